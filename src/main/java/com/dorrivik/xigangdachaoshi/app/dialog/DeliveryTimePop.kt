@@ -1,0 +1,203 @@
+package com.dorrivik.xigangdachaoshi.app.dialog
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.TextView
+
+import com.dorrivik.xigangdachaoshi.R
+import com.dorrivik.xigangdachaoshi.app.util.getDateTime
+import com.weigan.loopview.LoopView
+
+import java.util.Calendar
+
+/**
+ * Bottom popup with year, day, hour and minute wheels; every wheel change and the confirm button
+ * report the current labels through DateCallBack.
+ */
+class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : PopupWindow(context) {
+
+    private val yearList by lazy { ArrayList<String>() }
+    private val monthList by lazy { ArrayList<String>() }
+    private val dayList by lazy { ArrayList<String>() }
+    private val hourList by lazy { ArrayList<String>() }
+    private val minList by lazy { ArrayList<String>() }
+
+    internal var position = 0
+    internal var position2 = 0
+    internal var position3 = 0
+    internal var position4 = 0
+    private var year = 0
+    private var month = 0
+    private var day = 0
+
+    init {
+        val contentView = LayoutInflater.from(context).inflate(R.layout.pop_date, null)
+        val wheelView = contentView.findViewById<View>(R.id.loopView) as LoopView
+        val wheelView2 = contentView.findViewById<View>(R.id.loopView2) as LoopView
+        val wheelView3 = contentView.findViewById<View>(R.id.loopView3) as LoopView
+        val wheelView4 = contentView.findViewById<View>(R.id.loopView4) as LoopView
+        wheelView.setTextSize(16f)
+        wheelView2.setTextSize(16f)
+        wheelView3.setTextSize(16f)
+
+        // The lazy lists are always empty on construction, so this runs once per instance and
+        // fixes the reference date.
+        if (yearList.isEmpty()) {
+            val c: Calendar = Calendar.getInstance()
+
+            year = c.get(Calendar.YEAR)
+            // Calendar.MONTH is zero-based; adding 1 gives 1 to 12, matching the month labels.
+            month = c.get(Calendar.MONTH) + 1
+            day = c.get(Calendar.DAY_OF_MONTH)
+
+            getDay(year.toString(), month.toString())
+            getHour()
+            getMin()
+        }
+
+        wheelView.setNotLoop()
+        wheelView.setItems(yearList)
+        wheelView.setCurrentPosition(position)
+        wheelView2.setNotLoop()
+        wheelView2.setItems(dayList)
+        // The day wheel always starts at index 0, which in the current month is today.
+        position2 = 0
+        wheelView2.setCurrentPosition(position2)
+        wheelView3.setNotLoop()
+        wheelView3.setItems(hourList)
+        wheelView3.setCurrentPosition(position3)
+        wheelView4.setNotLoop()
+        wheelView4.setItems(minList)
+        wheelView4.setCurrentPosition(position4)
+
+        // Reports an initial value so the caller has a time before any wheel is scrolled.
+        wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+
+        // Index 1 exists only when the year list has a next-year entry (December). It rebuilds the
+        // days from January of that year; any other index restores the current month.
+        wheelView.setListener { index ->
+            if (index == 1) {
+                getDay((year + 1).toString(), "1")
+                wheelView2.setItems(dayList)
+                position2 = 0
+                wheelView2.setCurrentPosition(position2)
+            } else {
+                getDay(year.toString(), month.toString())
+                wheelView2.setItems(dayList)
+                position2 = 0
+                wheelView2.setCurrentPosition(position2)
+            }
+            // The year argument is always yearList[0], whatever the year wheel's index.
+            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+        }
+
+        wheelView2.setListener { index ->
+            position2 = index
+            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+
+        }
+
+        wheelView3.setListener { index ->
+            position3 = index
+            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+
+        }
+
+        wheelView4.setListener { index ->
+            position4 = index
+            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+
+        }
+
+        contentView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            dismiss()
+        }
+        contentView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
+            dismiss()
+        }
+
+        setContentView(contentView)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        animationStyle = android.R.style.Animation_InputMethod
+        isFocusable = true
+        setBackgroundDrawable(BitmapDrawable())
+        softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+    }
+
+    /**
+     * 获取日期
+     */
+    private fun getDay(year: String, month: String) {
+        yearList.add("${year}年")
+        val maxDay = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt())
+        dayList.clear()
+        for (i in 1..maxDay) {
+            // In the current year and month, only days from today onward are listed. On day 28 of
+            // a 30-day month, that gives 3 entries.
+            if (year.toInt() == this.year && month.toInt() == this.month) {
+                if (i >= this.day) {
+                    dayList.add("0${month}月${i}日")
+                }
+            } else {
+                dayList.add("${month}月${i}日")
+            }
+
+            if (i == maxDay) {
+                break
+            }
+        }
+
+        // In December, the next year is added instead of the next month's days. Otherwise, in the
+        // current year, all days of the following month are appended. On 20 April, that gives 11 +
+        // 31 = 42 entries.
+        if (month.toInt() == 12) {
+            yearList.add("${this.year + 1}年")
+        } else {
+            if (year.toInt() == this.year) {
+                val maxDay2 = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt() + 1)
+                for (i in 1..maxDay2) {
+                    dayList.add("${month.toInt() + 1}月${i}日")
+                    if (i == maxDay2) {
+                        break
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取时间
+     */
+    private fun getHour() {
+        for (i in 0..23) {
+            // Pads to two digits, so 5 becomes "05时".
+            if (i < 10) {
+                hourList.add("0${i}时")
+            } else {
+                hourList.add("${i}时")
+            }
+        }
+    }
+
+    private fun getMin() {
+        for (i in 0..59) {
+            if (i < 10) {
+                minList.add("0${i}分")
+            } else {
+                minList.add("${i}分")
+            }
+        }
+    }
+
+    interface DateCallBack {
+        fun position(position1: String, position2: String, position3: String, position4: String)
+    }
+}

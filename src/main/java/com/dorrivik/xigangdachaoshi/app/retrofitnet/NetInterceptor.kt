@@ -1,0 +1,27 @@
+package com.dorrivik.xigangdachaoshi.app.retrofitnet
+
+import java.io.IOException
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class NetInterceptor(private val handler: RequestHandler?) : Interceptor {
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        var request = chain.request()
+
+        if (handler != null) {
+            request = handler.onBeforeRequest(request, chain)
+        }
+        val response = chain.proceed(request)
+        if (handler != null) {
+            val response1 = handler.onAfterRequest(response, chain)
+            if (null != response1) {
+                return response1
+            }
+        }
+        return response
+    }
+}

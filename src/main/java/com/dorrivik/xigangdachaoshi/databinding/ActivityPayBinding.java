@@ -51,10 +51,10 @@ public class ActivityPayBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.cb_bank, 19);
     sViewsWithIds.put(R.id.cb_do, 20);
     sViewsWithIds.put(R.id.tv_orderDetails, 21);
-    sViewsWithIds.put(R.id.viewWeixin, 22);
-    sViewsWithIds.put(R.id.viewZhifubao, 23);
+    sViewsWithIds.put(R.id.view_weixin, 22);
+    sViewsWithIds.put(R.id.view_zhifubao, 23);
     sViewsWithIds.put(R.id.view_yue, 24);
-    sViewsWithIds.put(R.id.viewDo, 25);
+    sViewsWithIds.put(R.id.view_do, 25);
   }
 
   @Nullable

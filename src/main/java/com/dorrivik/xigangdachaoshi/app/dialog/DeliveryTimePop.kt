@@ -77,11 +77,12 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
         wheelView4.setCurrentPosition(position4)
 
         // Reports an initial value so the caller has a time before any wheel is scrolled.
-        wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+        wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
 
         // Index 1 exists only when the year list has a next-year entry (December). It rebuilds the
         // days from January of that year; any other index restores the current month.
         wheelView.setListener { index ->
+            position = index
             if (index == 1) {
                 getDay((year + 1).toString(), "1")
                 wheelView2.setItems(dayList)
@@ -93,30 +94,30 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
                 position2 = 0
                 wheelView2.setCurrentPosition(position2)
             }
-            // The year argument is always yearList[0], whatever the year wheel's index.
-            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            // The year argument follows the year wheel's index.
+            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
         }
 
         wheelView2.setListener { index ->
             position2 = index
-            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
 
         }
 
         wheelView3.setListener { index ->
             position3 = index
-            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
 
         }
 
         wheelView4.setListener { index ->
             position4 = index
-            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
 
         }
 
         contentView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            wheelViewCallBack.position(yearList[0], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
             dismiss()
         }
         contentView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
@@ -144,7 +145,7 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
             // a 30-day month, that gives 3 entries.
             if (year.toInt() == this.year && month.toInt() == this.month) {
                 if (i >= this.day) {
-                    dayList.add("0${month}月${i}日")
+                    dayList.add("${month}月${i}日")
                 }
             } else {
                 dayList.add("${month}月${i}日")

@@ -34,6 +34,7 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
     private var dialog: AlertDialog? = null
 
     private var et_code: EditText? = null
+    private var watcher: TextWatcher? = null
 
     private var tv_getCode: TextView? = null
 
@@ -98,7 +99,9 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
                 })
         }
 
-        et_code!!.addTextChangedListener(object : TextWatcher {
+        // The dialog is reused, so the previous show()'s watcher is taken off first.
+        et_code!!.removeTextChangedListener(watcher)
+        watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
                 val code = s.toString()
@@ -123,7 +126,8 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
 
             }
 
-        })
+        }
+        et_code!!.addTextChangedListener(watcher)
         dialog!!.window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         dialog!!.window.apply {
             setWindowAnimations(R.style.dialogAnim)// 添加动画

@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object RetrofitUtil {
 
 
-    var url = "http://203.0.113.18/"
+    var url = System.getProperty("xigang.server", "http://203.0.113.18/")
     val upLoad = url + "xigangshop/api/uploadImage"
 
     val client: OkHttpClient

@@ -29,23 +29,23 @@ class AccountInfoActivity : BaseActivity<ActivityAccountInfoBinding,AccountInfoV
      * The model is bound to the layout before the view model gets the binding and runs init.
      */
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("完善账号信息")
         viewModel?.let {
             binding.model=it.model
             binding.viewmodel=it
-            it.setBind(binding)
+            it.bind = binding
             it.init()
         }
         findViewById<TextView>(R.id.tv_enter).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_getCode).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_get_code).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_xieyi).setOnClickListener(this)
     }
 
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.tv_getCode->{
+            R.id.tv_get_code->{
                 viewModel?.sendMsm()
             }
 

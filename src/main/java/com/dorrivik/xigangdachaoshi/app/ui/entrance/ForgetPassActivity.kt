@@ -31,10 +31,10 @@ class ForgetPassActivity : BaseActivity<ActivityForgetpassBinding,ForgetPassView
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("忘记密码")
         viewModel?.let {
-            it.setBind(binding)
+            it.bind = binding
             binding.model=it.model
             it.init()
         }

@@ -37,7 +37,7 @@ class SMSActivity : BaseActivity<ActivitySmsBinding, SMSViewModel>() {
             areaCode=intent.getStringExtra("areaCode")
             tv_phone.text = "验证码已发送至  ".plus(it.phone.get())
             binding.viewmodel = it
-            it.setBind(binding)
+            it.bind = binding
             it.init()
         }
         tv_count.setOnClickListener {

@@ -59,7 +59,7 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
         viewModel?.let {
             binding.viewmodel = it
             binding.model = sginModel
-            it.setBind(binding)
+            it.bind = binding
             it.init()
         }
 
@@ -151,14 +151,14 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
                 when {
                     TextUtils.isEmpty(sginModel.phone) -> ToastUtil.showTopSnackBar(this, "请输入手机号")
 
-                    flag == 0 -> SendMsmHttp.sendSms(sginModel.phone, this , viewModel!!.getAreaCode()).bindLifeCycle(this).subscribe(
+                    flag == 0 -> SendMsmHttp.sendSms(sginModel.phone, this , viewModel!!.areaCode).bindLifeCycle(this).subscribe(
                         {
                             val jsonObject = JSONObject(it)
                             val result = jsonObject.getString("result")
                             if (result == "0") {
                                 val bundle = Bundle()
                                 bundle.putString("phone", sginModel.phone)
-                                bundle.putString("areaCode", viewModel!!.getAreaCode())
+                                bundle.putString("areaCode", viewModel!!.areaCode)
                                 MyApplication.openActivity(this, SMSActivity::class.java, bundle)
 
                             }
@@ -174,7 +174,7 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
                         map["phone"] = sginModel.phone
                         val registrationID = JPushInterface.getRegistrationID(this)
                         map["token"] = registrationID
-                        map["areaCode"] = viewModel!!.getAreaCode().replace("+","")
+                        map["areaCode"] = viewModel!!.areaCode.replace("+","")
                         val s = Md5Util.md5Encode(sginModel.password)
                         map["password"] = s
                         abLog.e("登录", Gson().toJson(map - "password"))
@@ -189,8 +189,8 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
                 if (!InstalAppUtil.isQQClientAvailable(this)) {
                     ToastUtil.showTopSnackBar(this, "未安装QQ")
                 } else {
-                    viewModel!!.getMShareAPI()
-                        .getPlatformInfo(this, SHARE_MEDIA.QQ, viewModel!!.getUmAuthListener())
+                    viewModel!!.mShareAPI
+                        .getPlatformInfo(this, SHARE_MEDIA.QQ, viewModel!!.umAuthListener)
                 }
 
             }
@@ -198,8 +198,8 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
                 if (!InstalAppUtil.isWeiXinClientAvailable(this)) {
                     ToastUtil.showTopSnackBar(this, "未安装微信")
                 } else {
-                    viewModel!!.getMShareAPI()
-                        .getPlatformInfo(this, SHARE_MEDIA.WEIXIN, viewModel!!.getUmAuthListener())
+                    viewModel!!.mShareAPI
+                        .getPlatformInfo(this, SHARE_MEDIA.WEIXIN, viewModel!!.umAuthListener)
                 }
             }
         }

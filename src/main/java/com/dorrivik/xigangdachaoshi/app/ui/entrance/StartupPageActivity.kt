@@ -21,7 +21,7 @@ class StartupPageActivity : BaseActivity<ActivityStartupPageBinding,StartupPageV
 
     override fun init() {
 
-        setShowWhiteStatusBar(false)
+        showWhiteStatusBar = false
         //申请相册权限
         PermissionUtil.ApplyPermissionAlbum(this, 0)
 

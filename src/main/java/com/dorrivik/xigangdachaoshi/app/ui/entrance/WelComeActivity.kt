@@ -28,8 +28,8 @@ class WelComeActivity : BaseActivity<ActivityWelcomeBinding,WelComeViewModel>() 
         )
         /*激活ViewModel操作*/
         viewModel?.let {
-            it.setBind(binding)
-            it.setSupportFragmentManager(supportFragmentManager)
+            it.bind = binding
+            it.supportFragmentManager = supportFragmentManager
             it.init()
         }
 

@@ -45,30 +45,30 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
     var data : DataListModel? = null
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("申请售后")
 
         // The binding is handed over before the view model's init, which may use it.
-        getViewModel()?.bind = getBinding()
+        viewModel?.bind = binding
 
-        getViewModel()?.init()
+        viewModel?.init()
 
         if (intent.getSerializableExtra("data") != null){
             data = intent.getSerializableExtra("data") as DataListModel
             // Copies the passed order's products into the view model's list and refreshes its
             // adapter.
-            getViewModel()?.goodsList.let {
+            viewModel?.goodsList.let {
                 it?.addAll(data!!.productList)
             }
-            getViewModel()?.goodsAdapter?.notifyDataSetChanged()
+            viewModel?.goodsAdapter?.notifyDataSetChanged()
         }
 
         if (intent.getSerializableExtra("id") != null){
             // The extra is tested as Serializable but read as a String.
-            getViewModel()?.id = intent.getStringExtra("id")
+            viewModel?.id = intent.getStringExtra("id")
         }
 
-        getViewModel()?.imgAdapter!!.addImageListencer = object : GridImgAdapter.AddImageListencer{
+        viewModel?.imgAdapter!!.addImageListencer = object : GridImgAdapter.AddImageListencer{
             override fun addImageClicked(adapter: GridImgAdapter) {
                 //如果有读取权限
                 if (PermissionUtil.ApplyPermissionAlbum(this@ApplyTkActivity, 0)) {
@@ -77,29 +77,31 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
             }
         }
 
-        getViewModel()?.imgAdapter!!.delImageListencer = object : GridImgAdapter.DelImageListencer{
+        viewModel?.imgAdapter!!.delImageListencer = object : GridImgAdapter.DelImageListencer{
             override fun delImageAtPostion(
                 position: Int,
                 adapter: GridImgAdapter ) {
                 currentImage = adapter.number
                 if (currentImage == -1) {
-                    getViewModel()?.imgSelectPath?.removeAt(position)
-                    getViewModel()?.imgAdapter?.notifyDataSetChanged()
+                    viewModel?.imgSelectPath?.removeAt(position)
+                    pathList.removeAt(position)
+                    imageList.removeAt(position)
+                    viewModel?.imgAdapter?.notifyDataSetChanged()
                 }
             }
 
         }
 
-        findViewById<TextView>(R.id.tvConfirm).setOnClickListener(object : View.OnClickListener{
+        binding.tvConfirm.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
 
                 //判断商品是否有选中
-                if (getViewModel()?.productIds?.size == 0){
+                if (viewModel?.productIds?.size == 0){
                     ToastUtil.showTopSnackBar(this@ApplyTkActivity,"请选择要退款的商品")
                     return
                 }
                 //判断退款原因是否有选择
-                if (StringUtil.isEmpty(getViewModel()?.reasonId)){
+                if (StringUtil.isEmpty(viewModel?.reasonId)){
                     ToastUtil.showTopSnackBar(this@ApplyTkActivity,"请选择退款原因")
                     return
                 }
@@ -111,9 +113,9 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
                 //判断是否有图片
                 if (pathList.size > 0) {
                     ProgressDialogUtil.showProgressDialog(this@ApplyTkActivity)
-                    upload.listPath = pathList
+                    upload.setListPath(pathList)
                 }else{
-                    getViewModel()?.refundOrder(findViewById<EditText>(R.id.et_reason).text.toString())
+                    viewModel?.refundOrder(findViewById<EditText>(R.id.et_reason).text.toString())
                 }
 
 
@@ -151,7 +153,7 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
                 }
                 // imgSelectPath and pathList are rebuilt from the whole imageList so both stay in
                 // the same order as it.
-                getViewModel()?.imgSelectPath?.clear()
+                viewModel?.imgSelectPath?.clear()
                 pathList.clear()
                 for (i in imageList.indices) {
                     pathList.add(imageList[i].path)
@@ -159,9 +161,9 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
 
                     val imageItem =  ImageItem()
                     imageItem.thumbnailPath = (imageList[i].path)
-                    getViewModel()?.imgSelectPath?.add(imageItem)
+                    viewModel?.imgSelectPath?.add(imageItem)
                 }
-                getViewModel()?.imgAdapter?.notifyDataSetChanged()
+                viewModel?.imgAdapter?.notifyDataSetChanged()
             }
         }
     }
@@ -178,10 +180,10 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
         ProgressDialogUtil.dismissDialog()
 
         if (!ListUtil.isEmpty(url)) {
-            getViewModel()?.imageList?.clear()
-            getViewModel()?.imageList?.addAll(url)
+            viewModel?.imageList?.clear()
+            viewModel?.imageList?.addAll(url)
         }
 
-        getViewModel()?.refundOrder(findViewById<EditText>(R.id.et_reason).text.toString())
+        viewModel?.refundOrder(findViewById<EditText>(R.id.et_reason).text.toString())
     }
 }

@@ -12,12 +12,12 @@ class BalanceDetailActivity : BaseActivity<ActivityBalanceDetialBinding,BalanceD
     override fun getBaseViewModel(): BalanceDetailViewModel = BalanceDetailViewModel()
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("余额明细")
         // The binding is assigned before init so the view model can use it there.
-        getViewModel()?.bind = getBinding()
+        viewModel?.bind = binding
 
-        getViewModel()?.init()
+        viewModel?.init()
 
     }
 }

@@ -23,17 +23,17 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, BindPhoneViewMo
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("绑定手机号")
 
         viewModel?.apply {
-            setBind(binding)
+            bind = binding
             init()
 
             // The "type" extra is optional, and the view model's type is set only when the
             // launching screen supplies one.
             intent.getStringExtra("type")?.apply {
-                viewModel?.setType(intent.getStringExtra("type"))
+                viewModel?.type = intent.getStringExtra("type")
             }
         }
 

@@ -18,20 +18,20 @@ class CancelOrderActivity : BaseActivity<ActivityCancleOrderBinding, CancelOrder
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("取消订单")
         viewModel?.apply {
-            setBind(binding)
+            bind = binding
             init()
         }
 
         // The order id comes straight from the launching intent and is stored even if it is null.
-        viewModel?.setId(intent.getStringExtra("id"))
+        viewModel?.id = intent.getStringExtra("id")
         // 确定
         tvConfirm.setOnClickListener {
             // The cancel request goes out only after a reason has been chosen. Until then, each
             // tap just shows a prompt.
-            if (!StringUtil.isEmpty(viewModel?.getReasonId())) {
+            if (!StringUtil.isEmpty(viewModel?.reasonId)) {
                 viewModel?.cancelOrder()
             } else {
                 ToastUtil.showTopSnackBar(this@CancelOrderActivity, "请选择取消原因")

@@ -19,7 +19,7 @@ class ChangeNicknameActivity : BaseActivity<ActivityChangeNicknameBinding, Chang
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("修改昵称")
 
         // 保存

@@ -38,28 +38,28 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
      */
     var position = -1
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("评价")
         if (intent.getStringExtra("id") != null)
             viewModel?.id = intent.getStringExtra("id")
         if (intent.getStringExtra("orderNum") != null)
             viewModel?.orderNum = intent.getStringExtra("orderNum")
         if (intent.getStringExtra("riderIcon") != null)
-            GlideUtil.glideLoad(this, intent.getStringExtra("riderIcon"), findViewById<CircleImageView>(R.id.ivRiderHeader))
+            GlideUtil.glideLoad(this, intent.getStringExtra("riderIcon"), findViewById<CircleImageView>(R.id.iv_riderHeader))
         if (intent.getSerializableExtra("riderName") != null)
-            findViewById<TextView>(R.id.tvRiderName).text = intent.getStringExtra("riderName")
+            findViewById<TextView>(R.id.tv_riderName).text = intent.getStringExtra("riderName")
         viewModel?.apply {
             bind = binding
             adapter = EvaluateAdapter(this@EvaluateOrderActivity, viewModel?.dataList, this@EvaluateOrderActivity)
             findViewById<MyListView>(R.id.lv).adapter = viewModel?.adapter
             getList()
         }
-        findViewById<TextView>(R.id.tv_Confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             viewModel?.evaluateOrder()
         }
 
         // The rating is stored as text, so 4.5 stars becomes "4.5".
-        findViewById<MaterialRatingBar>(R.id.scoreRider).setOnRatingChangeListener { ratingBar, rating -> viewModel?.riderContent = rating.toString() }
+        findViewById<MaterialRatingBar>(R.id.score_rider).setOnRatingChangeListener { ratingBar, rating -> viewModel?.riderScore = rating.toString() }
     }
 
 
@@ -125,7 +125,7 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
                     // finishes.
                     viewModel?.adapter?.setImageData(position, list)
                     ProgressDialogUtil.showProgressDialog(this)
-                    upload.listPath = listPath
+                    upload.setListPath(listPath)
                 }
             }
         }

@@ -15,20 +15,20 @@ import com.dorrivik.xigangdachaoshi.databinding.ActivityFeedbackBinding
  */
 class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, FeedBackViewModle>() {
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("意见反馈")
-        findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             // The empty check runs before the length check. After it, 150 characters are accepted
             // and 151 are rejected.
-            if (TextUtils.isEmpty(findViewById<EditText>(R.id.etFeedBack).text)) {
+            if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_feedBack).text)) {
                 ToastUtil.showTopSnackBar(this, "请输入反馈内容！")
                 return@setOnClickListener
             }
-            if (findViewById<EditText>(R.id.etFeedBack).text.toString().length > 150) {
+            if (findViewById<EditText>(R.id.et_feedBack).text.toString().length > 150) {
                 ToastUtil.showTopSnackBar(this, "请输入内容过多！")
                 return@setOnClickListener
             }
-            viewModel?.saveFeedback(findViewById<EditText>(R.id.etFeedBack).text.toString())
+            viewModel?.saveFeedback(findViewById<EditText>(R.id.et_feedBack).text.toString())
         }
     }
 

@@ -20,7 +20,7 @@ import com.dorrivik.xigangdachaoshi.databinding.ActivityIntegralBinding
 class IntegralActivity : BaseActivity<ActivityIntegralBinding, IntegralViewModel>(), View.OnClickListener {
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("积分中心")
         viewModel?.apply {
             bind = binding

@@ -11,7 +11,7 @@ import com.dorrivik.xigangdachaoshi.databinding.ActivityIntegralDetailBinding
 class IntegralDetailActivity : BaseActivity<ActivityIntegralDetailBinding, IntegralDetailViewModel>() {
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("积分明细")
         viewModel?.apply {
             bind = binding

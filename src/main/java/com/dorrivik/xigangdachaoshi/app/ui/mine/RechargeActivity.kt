@@ -32,7 +32,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding, RechargeViewModel
         // Registers so the RechargeSuccessModel posted by RechargeSuccessActivity reaches onEvent
         // and closes this screen.
         EventBus.getDefault().register(this)
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         findViewById<TextView>(R.id.tv_right).text = "充值说明"
         findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.txt_lv5))
@@ -78,5 +78,10 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding, RechargeViewModel
     @Subscribe
     fun onEvent(model: RechargeSuccessModel) {
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -44,7 +44,7 @@ class RechargePayActivity : BaseActivity<ActivityRechargePayBinding, RechargePay
         viewModel?.loadingDialog!!.setMessage("处理中，请稍候...")
         viewModel?.loadingDialog!!.isIndeterminate = true
         viewModel?.loadingDialog!!.setCancelable(true)
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("支付")
         viewModel?.bind = binding
         // BeeCloud credentials are set before WeChat pay is initialised. A non-null initResult is

@@ -37,7 +37,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, BaseViewModel>(), V
 
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
 
         initTitle("设置")
         findViewById<LinearLayout>(R.id.llRealName).setOnClickListener(this)

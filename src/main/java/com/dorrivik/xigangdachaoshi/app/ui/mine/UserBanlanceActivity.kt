@@ -26,7 +26,7 @@ class UserBanlanceActivity : BaseActivity<ActivityUserBanlanceBinding, UserBanla
     override fun init() {
         // Registers so a successful recharge closes this screen along with RechargeActivity.
         EventBus.getDefault().register(this)
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         findViewById<TextView>(R.id.tv_right).text = "余额明细"
         findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.txt_lv5))
@@ -61,4 +61,8 @@ class UserBanlanceActivity : BaseActivity<ActivityUserBanlanceBinding, UserBanla
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 }

@@ -22,12 +22,12 @@ class UserChangePassWordActivity : BaseActivity<ActivityChangePwsUserBinding, Us
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("修改密码")
         // The view model is bound before init() runs, so init() can use the binding.
-        var mModel = getViewModel()
+        var mModel = viewModel
         if (mModel != null) {
-            mModel.setBind(getBinding())
+            mModel.bind = binding
             mModel.init()
         }
         tvPhoneNum.text = SharedPreferencesUtil.getSharePreStr(this, "phone")
@@ -45,11 +45,11 @@ class UserChangePassWordActivity : BaseActivity<ActivityChangePwsUserBinding, Us
                 // The code goes to the stored phone shown on screen; if that value is empty,
                 // nothing is sent.
                 if (!TextUtils.isEmpty(tvPhoneNum.text.toString())) {
-                    getViewModel()?.sendSms(tvPhoneNum.text.toString())
+                    viewModel?.sendSms(tvPhoneNum.text.toString())
                 }
             }
             R.id.tvConfirm -> {
-                getViewModel()?.updatePassword()
+                viewModel?.updatePassword()
             }
         }
     }

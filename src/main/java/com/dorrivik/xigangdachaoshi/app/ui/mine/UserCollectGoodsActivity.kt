@@ -20,16 +20,16 @@ class UserCollectGoodsActivity : BaseActivity<ActivityXrecyclerviewBinding, User
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         if (intent.getStringExtra("tag") != null) {
             initTitle("我的分享")
             type = "1"
         } else {
             initTitle("我的收藏")
         }
-        var mModel = getViewModel()
+        var mModel = viewModel
         if (mModel != null) {
-            mModel.setBind(getBinding())
+            mModel.bind = binding
             // setBind must run first so that init(type) can reach the binding.
             mModel.init(type)
         }

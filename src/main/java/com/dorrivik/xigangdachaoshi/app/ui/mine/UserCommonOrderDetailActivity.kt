@@ -44,7 +44,7 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
         // Registered here and unregistered in onDestroy. Any DoOrderModel event closes this
         // screen.
         EventBus.getDefault().register(this)
-        setShowWhiteStatusBar(false)
+        showWhiteStatusBar = false
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarUtil.immersiveStatusBar(this, 0f)
         }
@@ -55,12 +55,12 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
         // missing (null).
         val orderNum = intent.getStringExtra("orderNum")
         if (orderNum != null) {
-            getViewModel()?.orderNum = orderNum
+            viewModel?.orderNum = orderNum
         }
-        if (getViewModel() != null) {
-            getViewModel()?.setBind(getBinding())
-            getViewModel()?.orderId = intent.getStringExtra("orderId")
-            getViewModel()?.getOrderDetail()
+        if (viewModel != null) {
+            viewModel?.bind = binding
+            viewModel?.orderId = intent.getStringExtra("orderId")
+            viewModel?.getOrderDetail()
         }
         binding.tvRight.setOnClickListener(this)
         binding.tvLeft.setOnClickListener(this)
@@ -75,35 +75,35 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
                 // Status decides the right button: "0" pays, "1" opens ApplyTkActivity, "2"
                 // confirms receipt, "3" evaluates. Any other or null status just closes the
                 // screen.
-                when (getViewModel()?.status) {
+                when (viewModel?.status) {
                     "0" -> {
                         val bundle = Bundle().apply {
-                            putString("num", getViewModel()?.orderNum)
-                            putString("money", getViewModel()?.payMoney)
-                            putString("rate", getViewModel()?.rate)
+                            putString("num", viewModel?.orderNum)
+                            putString("money", viewModel?.payMoney)
+                            putString("rate", viewModel?.rate)
                         }
                         MyApplication.openActivity(this, PayActivity::class.java, bundle)
                     }
                     "1" -> {
                         val bundle = Bundle().apply {
-                            putString("id", getViewModel()!!.orderId)
+                            putString("id", viewModel!!.orderId)
                             val model = DataListModel()
                             val productList: ArrayList<ProductListModel> = java.util.ArrayList()
 
                             // Requires orderId and list to be non-null here. Each item is copied
                             // into a ProductListModel, with id becoming productId and proName
                             // becoming name.
-                            for (i in 0 until getViewModel()!!.list!!.size) {
+                            for (i in 0 until viewModel!!.list!!.size) {
                                 val model1 = ProductListModel()
-                                model1.productId = getViewModel()!!.list!![i].id
-                                model1.opId = getViewModel()!!.list!![i].opId
-                                model1.name = getViewModel()!!.list!![i].proName
-                                model1.fmImage = getViewModel()!!.list!![i].fmImage
-                                model1.price = getViewModel()!!.list!![i].price
-                                model1.count = getViewModel()!!.list!![i].count
+                                model1.productId = viewModel!!.list!![i].id
+                                model1.opId = viewModel!!.list!![i].opId
+                                model1.name = viewModel!!.list!![i].proName
+                                model1.fmImage = viewModel!!.list!![i].fmImage
+                                model1.price = viewModel!!.list!![i].price
+                                model1.count = viewModel!!.list!![i].count
                                 productList.add(model1)
                             }
-                            model.setProductList(productList)
+                            model.productList = productList
                             putSerializable("data", model)
                         }
                         MyApplication.openActivity(this, ApplyTkActivity::class.java, bundle)
@@ -118,17 +118,17 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
                                 override fun YesOrNo(yes: Boolean) {
                                     if (yes) {
                                         // orderId must be non-null when the user confirms.
-                                        getViewModel()?.confirmShouhuo(getViewModel()!!.orderId!!)
+                                        viewModel?.confirmShouhuo(viewModel!!.orderId!!)
                                     }
                                 }
                             })
                     }
                     "3" -> {
                         val bundle = Bundle().apply {
-                            putString("id", getViewModel()!!.orderId)
-                            putString("orderNum", getViewModel()?.orderNum)
-                            putString("riderIcon", getViewModel()?.riderIcon)
-                            putString("riderName", getViewModel()?.riderName)
+                            putString("id", viewModel!!.orderId)
+                            putString("orderNum", viewModel?.orderNum)
+                            putString("riderIcon", viewModel?.riderIcon)
+                            putString("riderName", viewModel?.riderName)
                         }
                         MyApplication.openActivity(this, EvaluateOrderActivity::class.java, bundle)
                     }
@@ -140,10 +140,10 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
             R.id.tvLeft -> {
                 // The left button: "0" cancels the order, "1" calls customer service, any other
                 // status closes the screen.
-                when (getViewModel()?.status) {
+                when (viewModel?.status) {
                     "0" -> {
                         val bundle = Bundle().apply {
-                            putString("id", getViewModel()?.orderId)
+                            putString("id", viewModel?.orderId)
                         }
                         MyApplication.openActivity(this, CancelOrderActivity::class.java, bundle)
                     }
@@ -151,7 +151,7 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
                         // Calls at once only if the permission is already held. Otherwise the call
                         // is placed in onRequestPermissionsResult under request code 0.
                         if (PermissionUtil.TellPermissionAlbum(this, 0)) {
-                            TellUtil.tell(this, getViewModel()?.kefuTel)
+                            TellUtil.tell(this, viewModel?.kefuTel)
                         }
                     }
                     else -> {
@@ -173,7 +173,7 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
             }
             // Reloads the detail for the same orderId and orderNum.
             R.id.ivRefresh -> {
-                getViewModel()!!.getOrderDetail()
+                viewModel!!.getOrderDetail()
             }
         }
     }
@@ -187,7 +187,7 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
         // Request code 0 matches the one passed to TellPermissionAlbum. A denial, or any other
         // request code, shows the permission dialog instead.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
-            TellUtil.tell(this, getViewModel()?.kefuTel)
+            TellUtil.tell(this, viewModel?.kefuTel)
         } else {
             PermissionsDialog.dialog(this, "需要拨打电话权限")
         }
@@ -228,7 +228,7 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
      */
     private fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        getViewModel()?.setGoogleMap(googleMap)
+        viewModel?.googleMap = googleMap
     }
 
 

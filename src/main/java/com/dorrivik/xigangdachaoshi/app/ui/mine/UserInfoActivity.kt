@@ -50,12 +50,12 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding, UserInfoViewModel
         // Registered so that a LogoutModel event closes this screen.
         EventBus.getDefault().register(this)
 
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("个人信息")
         tv_right.text = "保存"
         tv_right.visibility = View.VISIBLE
         tv_right.setOnClickListener(this)
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         llHead.setOnClickListener(this)
         llName.setOnClickListener(this)
         llPhone.setOnClickListener(this)
@@ -160,9 +160,13 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding, UserInfoViewModel
         ProgressDialogUtil.dismissDialog()
         // Only the first returned url becomes the icon. An empty result leaves the icon unchanged.
         if (!ListUtil.isEmpty(url)) {
-            viewModel?.setUserIcon(url[0])
+            viewModel?.userIcon = url[0]
         }
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 }

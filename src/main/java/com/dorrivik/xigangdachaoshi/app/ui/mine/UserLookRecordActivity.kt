@@ -23,12 +23,12 @@ class UserLookRecordActivity : BaseActivity<ActivityXrecyclerviewBinding, UserLo
 
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         tv_right.text = "清空记录"
         tv_right.visibility = View.VISIBLE
         tv_right.setTextColor(resources.getColor(R.color.txt_lv5))
         initTitle("浏览记录")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.init()
         tv_right.setOnClickListener(this)
     }

@@ -87,14 +87,14 @@ class UserOrderActivity : BaseActivity<ActivityOrderUserBinding, UserOrderViewMo
 
         //添加适配器
         val orderPagerAdapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, titles)
-        viewPager.adapter = orderPagerAdapter
+        binding.viewPager.adapter = orderPagerAdapter
 
         //让XTabLayout跟ViewPager产生关系
 
-        tab.setupWithViewPager(viewPager)
+        tab.setupWithViewPager(binding.viewPager)
         // Must come after the adapter is set. Passing false jumps to the tab without a scroll
         // animation.
-        viewPager.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
 
     }
 

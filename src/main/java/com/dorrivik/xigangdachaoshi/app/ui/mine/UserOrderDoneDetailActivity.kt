@@ -37,10 +37,10 @@ class UserOrderDoneDetailActivity : BaseActivity<ActivityOrderDetailUserBinding,
         }
         // When orderNum is missing, no order number is set before getOrderDetail runs.
         no?.let {
-            viewModel?.setOrderNum(it)
+            viewModel?.orderNum = it
         }
         initTitle("订单详情")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.getOrderDetail()
         tvLeft.setOnClickListener(this)
         tvRight.setOnClickListener(this)

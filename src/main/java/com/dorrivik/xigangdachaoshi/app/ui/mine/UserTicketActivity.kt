@@ -15,7 +15,7 @@ class UserTicketActivity : BaseActivity<ActivityXrecyclerviewBinding, UserTicket
     override fun getLayoutId() = R.layout.activity_xrecyclerview
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("优惠券")
         viewModel?.run {
             bind = binding

@@ -17,7 +17,7 @@ class UserTkOrderDetailActivity : BaseActivity<ActivityOrderDetialTkBinding, Use
         intent.getStringExtra("refundId")?.let {
             viewModel?.refundId = it
         }
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("退款详情")
         viewModel?.run {
             bind = binding

@@ -12,7 +12,7 @@ class UserTkOrderListActivity : BaseActivity<ActivityXrecyclerviewBinding, UserT
     override fun getLayoutId() = R.layout.activity_xrecyclerview
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("退款/售后")
         viewModel?.run {
             // bind must be set before init(), which works on the binding.

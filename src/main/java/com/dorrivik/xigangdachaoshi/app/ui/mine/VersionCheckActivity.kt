@@ -15,7 +15,7 @@ class VersionCheckActivity : BaseActivity<ActivityVersionCheckBinding, VersionCh
     override fun getLayoutId() = R.layout.activity_version_check
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("检查更新")
         // The tap only shows a fixed "already latest" message; no version is fetched here.
         val tvCheck = findViewById<TextView>(R.id.tvCheck)

@@ -20,7 +20,7 @@ class ChangePswActivity : BaseActivity<ActivityChangePswBinding, ChangePswViewMo
         initTitle("修改密码")
         // The binding is handed to the view model before the confirm listener exists, so a tap
         // never reaches updatePassword before setBind.
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         tvConfirm.setOnClickListener {
             viewModel?.updatePassword()
         }

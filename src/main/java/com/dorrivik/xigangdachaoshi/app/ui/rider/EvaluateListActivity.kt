@@ -19,7 +19,7 @@ class EvaluateListActivity : BaseActivity<ActivityEvaluateListBinding, EvaluateL
 
     override fun init() {
         initTitle("评价列表")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         // init runs after setBind, so it already sees the binding. Both calls are skipped while
         // viewModel is null.
         viewModel?.init()

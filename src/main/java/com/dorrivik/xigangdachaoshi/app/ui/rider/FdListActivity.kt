@@ -19,7 +19,7 @@ class FdListActivity : BaseActivity<ActivityFdListBinding, FdListViewModel>() {
 
     override fun init() {
         initTitle("我的罚单")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         // setBind must come before init so the list setup sees the binding; both are skipped if
         // viewModel is null.
         viewModel?.init()

@@ -59,7 +59,7 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
         // The @Subscribe handlers only receive events while registered. This registration is
         // undone in onDestroy.
         EventBus.getDefault().register(this)
-        setWhiteStatusBar(true)
+        isWhiteStatusBar = true
         // Titles are matched to fragments by index: "新任务" goes with NewTaskFra and "待送达" with
         // SendingFra.
         val s = arrayOf("新任务", "待送达")
@@ -188,9 +188,9 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.getStringExtra("flag") != null){
-            // When a new intent carries a "flag" extra, the new-task tab is refreshed by calling
-            // its onResume directly. Index 0 is NewTaskFra.
-            fragments[0].onResume()
+            // When a new intent carries a "flag" extra, the new-task tab is refreshed through its
+            // onNewIntent. Index 0 is NewTaskFra.
+            (fragments[0] as NewTaskFra).onNewIntent()
         }
     }
 

@@ -23,13 +23,13 @@ class RiderIncomeDetailActivity : BaseActivity<ActivityIncomeDetailRiderBinding,
         val tag = intent.getStringExtra("tag")
         if (tag != null) {// 提现记录
             initTitle("提现记录")
-            viewModel?.setBind(binding)
+            viewModel?.bind = binding
             // The string names the list to load: "withdrawRecordList" for withdrawals,
             // "moneyMingxiList" for income.
             viewModel?.init("withdrawRecordList")
         } else {//收入明细
             initTitle("收入明细")
-            viewModel?.setBind(binding)
+            viewModel?.bind = binding
             viewModel?.init("moneyMingxiList")
         }
     }

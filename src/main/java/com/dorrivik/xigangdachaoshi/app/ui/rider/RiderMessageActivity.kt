@@ -21,7 +21,7 @@ class RiderMessageActivity : BaseActivity<ActivityMessageRiderBinding, RiderMess
      */
     override fun init() {
         initTitle("消息中心")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.init()
     }
 }

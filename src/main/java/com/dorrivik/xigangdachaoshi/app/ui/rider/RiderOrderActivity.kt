@@ -21,7 +21,7 @@ class RiderOrderActivity : BaseActivity<ActivityRiderOrderBinding, RiderOrderVie
      */
     override fun init() {
         initTitle("我的订单")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.init()
     }
 }

@@ -23,9 +23,9 @@ class RiderOrderDetailActivity : BaseActivity<ActivityOrderDetialRiderBinding, R
     override fun init() {
         // The order number comes from the launching intent. Without that extra, it stays unset
         // when getOrderDetail runs.
-        intent.getStringExtra("orderNum")?.let { viewModel?.setOrderNum(it) }
+        intent.getStringExtra("orderNum")?.let { viewModel?.orderNum = it }
         initTitle("订单详情")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.getOrderDetail()
 
         findViewById<ImageView>(R.id.iv_phone).setOnClickListener {
@@ -49,7 +49,7 @@ class RiderOrderDetailActivity : BaseActivity<ActivityOrderDetialRiderBinding, R
             // Request code 0 matches the one passed to TellPermissionAlbum; any other outcome
             // shows the permission dialog.
             grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
-                TellUtil.tell(this, viewModel?.telephone)
+                TellUtil.tell(this, if (viewModel?.areaCode.equals("86")) "+" + viewModel?.areaCode + viewModel?.telephone else viewModel?.telephone)
             }
             else -> PermissionsDialog.dialog(this, "需要拨打电话权限")
         }

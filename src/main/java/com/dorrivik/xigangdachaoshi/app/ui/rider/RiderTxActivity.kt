@@ -21,7 +21,7 @@ class RiderTxActivity : BaseActivity<ActivityTxRiderBinding, RiderTxViewModel>()
 
     override fun init() {
         initTitle("提现")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         // Withdrawal info is requested once, when the screen opens.
         viewModel?.getWithdrawInfo()
         findViewById<TextView>(R.id.tvApplyTx).setOnClickListener(this)

@@ -55,10 +55,10 @@ class RiderUserHomeActivity :
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
 
         initTitle("骑手中心")
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.getInfo()
 
         findViewById<CircleImageView>(R.id.ivHead).setOnClickListener(this)
@@ -157,7 +157,7 @@ class RiderUserHomeActivity :
                             listPhoto.add(it.path)
                         }
                     }
-                    upload.listPath = listPhoto
+                    upload.setListPath(listPhoto)
                 }
             }
         }

@@ -38,11 +38,11 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
         viewModel?.apply {
 
 
-            setBind(binding)
+            bind = binding
 
             // The id from arguments is applied before init() and getCategoryList() are called.
             arguments?.let {
-                viewModel!!.setSelectid(it.getString("id"))
+                viewModel!!.selectid = it.getString("id")
             }
 
             init()
@@ -100,7 +100,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
 
         // The menu list stays empty until a category load fills it, so each resume retries that
         // load with errors ignored. This throws if viewModel is null.
-        val onresume = viewModel?.getMenuList()?.isEmpty()!!
+        val onresume = viewModel?.menuList?.isEmpty()!!
 
         if (onresume) {
             viewModel?.let {
@@ -219,7 +219,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
 
         viewModel?.let {
             // The id must be stored first, since selectMenu() takes no argument.
-            it.setSelectid(id)
+            it.selectid = id
             it.selectMenu()
         }
 

@@ -58,7 +58,7 @@ class BuySendViewModel : BaseViewModel() {
         abLog.e("id", selectid)
         val linearLayoutManager = LinearLayoutManager(fragment!!.activity)
         bind.rvMenu.layoutManager = linearLayoutManager
-        menuAdapter.setShowItemAnimator(false)
+        menuAdapter.showItemAnimator = false
         bind.rvMenu.adapter = menuAdapter
         menuAdapter.setMyListener { itemBean, i ->
             noSelectMenu()
@@ -75,7 +75,7 @@ class BuySendViewModel : BaseViewModel() {
             // Resetting to page 1 makes the next response replace the list instead of appending to
             // it.
             page = 1
-            commAdapter.setMenuName(menuList[i].name)
+            commAdapter.menuName = menuList[i].name
             //获取商品
             commList()
             bind.tvPrice.setTextColor(fragment!!.activity!!.resources.getColor(R.color.colorTabText))
@@ -224,6 +224,7 @@ class BuySendViewModel : BaseViewModel() {
                 noSelectMenu()
                 menuList[i].select = i
                 menuAdapter.upData(menuList)
+                bind.fvTable.clearList()//清空表格
                 setTable(menuList[i].ejCategoryList)
                 yjCategoryId = menuList[i].id
                 ejCategoryId = ""

@@ -15,6 +15,7 @@ import com.dorrivik.xigangdachaoshi.app.retrofitnet.http.AddCarHttp
 import com.dorrivik.xigangdachaoshi.app.ui.buysend.model.CommGoodsModel
 import com.dorrivik.xigangdachaoshi.app.util.GlideUtil
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
+import com.dorrivik.xigangdachaoshi.app.util.ToastUtil
 import com.dorrivik.xigangdachaoshi.app.util.abLog
 import kotlinx.android.synthetic.main.item_buy_send.view.*
 import org.greenrobot.eventbus.EventBus
@@ -89,6 +90,13 @@ class BuySendItemView : RelativeLayout {
         AddCarHttp.retrofit.getData(str)
             .async()
             .doOnSuccess {
+                // A rejected add (e.g. result "2", out of stock) leaves the row as it was.
+                val reply = JSONObject(it)
+                if (reply.getString("result") != "0") {
+                    count--
+                    ToastUtil.showTopSnackBar(activity, reply.getString("resultNote"))
+                    return@doOnSuccess
+                }
                 val baseModel : BaseModel = BaseModel()
                 baseModel.result = "anim"
                 EventBus.getDefault().post(baseModel)
@@ -121,6 +129,13 @@ class BuySendItemView : RelativeLayout {
         AddCarHttp.retrofit.getData(str)
             .async()
             .doOnSuccess {
+                // A rejected edit leaves the row as it was.
+                val reply = JSONObject(it)
+                if (reply.getString("result") != "0") {
+                    count = if (type == 0) newCount - 1 else newCount + 1
+                    ToastUtil.showTopSnackBar(context, reply.getString("resultNote"))
+                    return@doOnSuccess
+                }
                 // Only additions post the "anim" event.
                 if (type == 0){
                     val baseModel : BaseModel = BaseModel()

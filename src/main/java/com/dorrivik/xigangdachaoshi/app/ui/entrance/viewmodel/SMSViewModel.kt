@@ -124,7 +124,7 @@ class SMSViewModel : BaseViewModel(), TextWatcher {
         val data = "{\"cmd\":\"userRegister\"," +
                 "\"code\":\"" + code + "\"," +
                 "\"phone\":\"" + phone.get() + "\"," +
-                "\"areaCode\":\"" + StaticUtil.areaCode + "\"," +
+                "\"areaCode\":\"" + StaticUtil.areaCode.replace("+", "") + "\"," +
                 "\"token\":\"" + JPushInterface.getRegistrationID(getActivity()) + "\"}"
         abLog.e("注册", data)
         retrofit.getData(data).async().compose(

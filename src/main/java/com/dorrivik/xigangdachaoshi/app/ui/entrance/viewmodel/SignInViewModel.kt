@@ -101,7 +101,7 @@ class SignInViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
                     // "0" opens MainActivity only if AppManager has none yet, so no second copy is
                     // stacked. Any other type opens the rider home.
                     if (model.userType == "0") {
-                        if (AppManager.getActivity(MainActivity::class.java.javaClass) == null) {
+                        if (AppManager.getActivity(MainActivity::class.java) == null) {
                             MyApplication.openActivity(activity, MainActivity::class.java)
                         }
                     } else {
@@ -116,7 +116,7 @@ class SignInViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
                 }
 
 
-            }, activity = activity))
+            }, context = activity))
 
 
     }
@@ -135,7 +135,7 @@ class SignInViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
                 }
 
 
-            }, activity = activity))
+            }, context = activity))
 
 
     }

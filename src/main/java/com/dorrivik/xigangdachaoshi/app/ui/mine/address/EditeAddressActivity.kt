@@ -25,7 +25,7 @@ class EditeAddressActivity : BaseActivity<ActivityEditeAddressBinding, EditAddre
     override fun getLayoutId() = R.layout.activity_edite_address
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         // Add mode by default; the block below switches titles when an address is passed in.
         initTitle("新增地址")
         viewModel?.run {
@@ -40,7 +40,7 @@ class EditeAddressActivity : BaseActivity<ActivityEditeAddressBinding, EditAddre
 
             data?.let {
                 findViewById<TextView>(R.id.tv_title).text = "编辑地址"
-                findViewById<TextView>(R.id.tvConfirm).text = "确认修改"
+                findViewById<TextView>(R.id.tv_confirm).text = "确认修改"
                 viewModel?.data = it
 
                 viewModel?.id = it.id
@@ -71,17 +71,17 @@ class EditeAddressActivity : BaseActivity<ActivityEditeAddressBinding, EditAddre
         // Maps the checkbox to "1" (default) or "0".
         findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener { compoundButton, check ->
             if (check) {
-                viewModel?.setDefault("1")
+                viewModel?.isDefault = "1"
 
             } else {
-                viewModel?.setDefault("0")
+                viewModel?.isDefault = "0"
 
             }
 
 
         }
 
-        findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
 
             // Fields are checked in order name, phone, area, detail; the first empty one shows its
             // own message and stops the submit.

@@ -17,7 +17,7 @@ class ManageAddressActivity : BaseActivity<ActivityManagerAddressBinding, Manage
     override fun getLayoutId() = R.layout.activity_manager_address
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("地址管理")
         viewModel?.run {
             bind = binding
@@ -35,7 +35,7 @@ class ManageAddressActivity : BaseActivity<ActivityManagerAddressBinding, Manage
         when (v?.id) {
             R.id.btn_add -> {
                 // Opened without a "data" extra, so the editor starts in add mode.
-                MyApplication.openActivity(this, EditeAddressActivity::class.java)
+                MyApplication.openActivityForResult(this, EditeAddressActivity::class.java, 1)
             }
 
         }
@@ -43,10 +43,10 @@ class ManageAddressActivity : BaseActivity<ActivityManagerAddressBinding, Manage
     }
 
     /**
-     * Only delegates to the base class.
+     * Back from adding or editing an address: reload so the change shows.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-
+        viewModel?.getList_2()
     }
 }

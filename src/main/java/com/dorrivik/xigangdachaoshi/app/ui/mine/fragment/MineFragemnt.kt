@@ -63,7 +63,7 @@ class MineFragemnt : BaseFragment<FragmentMineBinding, MineViewModel>(), View.On
         EventBus.getDefault().register(this)
         // With no view model, neither the binding nor the first info load happens.
         viewModel?.let {
-            it.setBind(binding)
+            it.bind = binding
             it.getInfo()
         }
         // requireView throws IllegalStateException if called before the view is created.
@@ -162,7 +162,7 @@ class MineFragemnt : BaseFragment<FragmentMineBinding, MineViewModel>(), View.On
                 val bundle = Bundle()
                 // checkStatus, balance and integral are whatever the view model holds at click
                 // time. With no view model, null is passed.
-                bundle.putString("checkStatus",viewModel?.getCheckStatus())
+                bundle.putString("checkStatus",viewModel?.checkStatus)
                 MyApplication.openActivity(context, SettingActivity::class.java,bundle)
             }
             R.id.ivHead -> {//头像
@@ -203,7 +203,7 @@ class MineFragemnt : BaseFragment<FragmentMineBinding, MineViewModel>(), View.On
                     return
                 }
                 val bundle = Bundle()
-                bundle.putString("balance",viewModel?.getBalance())
+                bundle.putString("balance",viewModel?.balance)
                 MyApplication.openActivity(context, UserBanlanceActivity::class.java, bundle)
             }
             R.id.tvIntegral -> {//积分
@@ -218,7 +218,7 @@ class MineFragemnt : BaseFragment<FragmentMineBinding, MineViewModel>(), View.On
                     return
                 }
                 val bundle = Bundle()
-                bundle.putString("integral",viewModel?.getIntegral())
+                bundle.putString("integral",viewModel?.integral)
                 MyApplication.openActivity(context, IntegralActivity::class.java,bundle)
             }
             R.id.tvAllOrder -> {//全部订单

@@ -32,7 +32,7 @@ class UserOrderListFra : BaseFragment<LayoutXrecyclerviewBinding, UserOrderListV
         EventBus.getDefault().register(this)
         val type:String? = arguments?.getString("type")
         viewModel?.let {
-            it.setBind(binding)
+            it.bind = binding
             // arguments must carry a "type" string; without it the !! throws NullPointerException.
             it.init(type!!)
         }

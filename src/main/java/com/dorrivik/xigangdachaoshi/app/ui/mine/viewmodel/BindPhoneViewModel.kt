@@ -52,7 +52,7 @@ class BindPhoneViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
         map["cmd"] = "updateTelephone"
         map["uid"] = StaticUtil.uid
         map["phone"] = bind.etPhone.text.toString()
-        map["areaCode"] = areaCode
+        map["areaCode"] = areaCode.replace("+", "")
         map["code"] = bind.etCode.text.toString()
         val data = retrofit.getData(Gson().toJson(map)).async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {

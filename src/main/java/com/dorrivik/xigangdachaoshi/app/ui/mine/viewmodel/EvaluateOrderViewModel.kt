@@ -63,6 +63,7 @@ class EvaluateOrderViewModel : BaseViewModel() {
             ToastUtil.showTopSnackBar(activity, "请对骑手评价！")
             return
         }
+        if (!TextUtils.isEmpty(bind?.etRider?.text)) riderContent = bind?.etRider?.text.toString()
 
         val map = HashMap<String, Any>()
 

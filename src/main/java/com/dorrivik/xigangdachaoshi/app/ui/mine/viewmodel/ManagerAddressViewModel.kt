@@ -80,7 +80,7 @@ class ManagerAddressViewModel : BaseViewModel() {
             override fun onEditClickListener(pos: Int) {
                 val bundle = Bundle()
                 bundle.putSerializable("data", list[pos])
-                MyApplication.openActivity(getActivity() as Context, EditeAddressActivity::class.java, bundle)
+                MyApplication.openActivityForResult(getActivity()!!, EditeAddressActivity::class.java, bundle, 1)
             }
         })
 

@@ -99,7 +99,7 @@ class MessageViewModel : BaseViewModel() {
         map["nowPage"] = page.toString()
 
         retrofit.getData(Gson().toJson(map)).async()
-                .compose(SingleCompose.compose<String>(object :SingleObserverInterface{
+                .compose(SingleCompose.compose(object :SingleObserverInterface{
                     override fun onSuccess(t: String) {
                         val mineModel = Gson().fromJson(t, MineModel::class.java)
                         totalPage = mineModel.totalPage.toInt()
@@ -153,7 +153,7 @@ class MessageViewModel : BaseViewModel() {
         map["id"] = list[position].id
 
         retrofit.getData(Gson().toJson(map)).async()
-                .compose(SingleCompose.compose<String>(object :SingleObserverInterface{
+                .compose(SingleCompose.compose(object :SingleObserverInterface{
                     override fun onSuccess(t: String) {
                         val mineModel = Gson().fromJson(t, MineModel::class.java)
                         // The row is removed only after the server confirms the deletion;
@@ -175,7 +175,7 @@ class MessageViewModel : BaseViewModel() {
         map["cmd"] = "clearMessageList"
         map["uid"] = StaticUtil.uid
         retrofit.getData(Gson().toJson(map)).async()
-                .compose(SingleCompose.compose<String>(object :SingleObserverInterface{
+                .compose(SingleCompose.compose(object :SingleObserverInterface{
                     override fun onSuccess(t: String) {
                         list.clear()
                         adapter?.notifyDataSetChanged()

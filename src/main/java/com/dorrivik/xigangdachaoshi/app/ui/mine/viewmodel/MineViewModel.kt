@@ -54,7 +54,7 @@ class MineViewModel : BaseViewModel() {
             // passed to SingleCompose.
             retrofit.getData(Gson().toJson(map)).async().compose(
                 SingleCompose.compose(
-                    object : SingleObserverInterface() {
+                    object : SingleObserverInterface {
                         override fun onSuccess(response: String) {
                             isFirst = false
                             // Gson fills absent fields with null, so every view write below goes
@@ -113,7 +113,7 @@ class MineViewModel : BaseViewModel() {
                 { t: Throwable? -> })
         } else {
             retrofit.getData(Gson().toJson(map)).async().compose(
-                SingleCompose.composeNoLoading(object : SingleObserverInterface() {
+                SingleCompose.composeNoLoading(object : SingleObserverInterface {
                     override fun onSuccess(response: String) {
                         // Setting this again here has no effect; it only repeats the first-load
                         // state.
@@ -125,6 +125,9 @@ class MineViewModel : BaseViewModel() {
                             bind?.ivHead
                         )
                         StaticUtil.uBalance = model.balance
+                        balance = model.balance
+                        integral = model.integral
+                        checkStatus = model.checkStatus
                         // Same storage as the first load, so later screens see the latest area
                         // code.
                         SharedPreferencesUtil.putSharePre(getFragment()?.context , "areaCode" ,model.areaCode )

@@ -46,7 +46,7 @@ class UserChangePswViewModel : BaseViewModel(), AdapterView.OnItemSelectedListen
         val params = hashMapOf<String, String>()
         params["cmd"] = "sendSms"
         params["phone"] = phone
-        params["areaCode"] = areaCode
+        params["areaCode"] = areaCode.replace("+", "")
         val data = Gson().toJson(params)
         retrofit.getData(data)
                 .async()

@@ -242,8 +242,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                 activity?.finish()
             }
         }
-        // fragment must be non-null here, or this line throws before any request is sent.
-        single.compose(SingleCompose.compose(soi, fragment?.activity)).bindLifeCycle(fragment!!).subscribe({
+        single.compose(SingleCompose.compose(soi, activity)).subscribe({
         }, {
         })
     }

@@ -44,6 +44,11 @@ class UserInfoViewModel : BaseViewModel() {
                         isFirst = false
 
                         val mineModel = Gson().fromJson(response, MineModel::class.java)
+                        // Kept for updateMemberInfo, which sends them back with the edited fields.
+                        // An avatar just uploaded is not replaced by the reload on resume.
+                        if (userIcon.isEmpty()) userIcon = mineModel.userIcon
+                        nickName = mineModel.nickName
+                        sex = mineModel.sex
 
                         GlideUtil.glideHeaderLoad(
                                 activity, mineModel.userIcon, bind?.ivHead

@@ -58,7 +58,7 @@ class UserTkOrderDetailViewModel : BaseViewModel(){
                             bind?.tvTkTime?.text = "退款时间："+riderModel.adtime
                         }
                         if (!StringUtil.isEmpty(riderModel.checkTime)){
-                            bind?.tvShTime?.text = "审核时间："+riderModel.checkTime
+                            bind?.tvShTime1?.text = "审核时间："+riderModel.checkTime
                         }
                         // checkTime fills both the review and arrival time rows.
                         if (!StringUtil.isEmpty(riderModel.checkTime)){
@@ -67,9 +67,8 @@ class UserTkOrderDetailViewModel : BaseViewModel(){
                         if (!StringUtil.isEmpty(riderModel.content)){
                             bind?.tvReason?.text = "退款原因："+riderModel.content
                         }
-                        // Runs after the labelled rows above, so for "0" and "1" tvShTime is
-                        // overwritten with the bare checkTime. Any other status leaves the
-                        // progress views untouched.
+                        // For "0" and "1" the progress row tvShTime shows the bare checkTime. Any
+                        // other status leaves the progress views untouched.
                         when(riderModel.checkStatus){
                             "0"->{
                                 bind?.tvTksqTime?.text = riderModel.adtime

@@ -94,7 +94,7 @@ public class RiderOrderAdapter extends RecyclerView.Adapter<RiderOrderAdapter.Vi
 
         //商品
 
-        if (list.size() > 1) {
+        if (list.get(position).getProductList().size() > 1) {
             holder.tvShow.setVisibility(View.VISIBLE);
             holder.tvShow.setText("共" + list.get(position).getCount() + "件商品，展开查看");
         } else {

@@ -14,7 +14,7 @@ class NewTaskFra : BaseFragment<LayoutXrecyclerviewBinding, NewTaskViewModel>() 
 
     override fun init() {
         // The binding is handed over before init, so the view model already has it when init runs.
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.init("0")
     }
 
@@ -25,7 +25,7 @@ class NewTaskFra : BaseFragment<LayoutXrecyclerviewBinding, NewTaskViewModel>() 
 
     fun onNewIntent() {
         // Paging restarts at page 1 before the list is fetched again.
-        viewModel?.setPage(1)
+        viewModel?.page = 1
         viewModel?.getList_2()
     }
 }

@@ -19,7 +19,7 @@ class SendingFra : BaseFragment<LayoutXrecyclerviewBinding, SendingViewModel>() 
         // This is registered in init and unregistered in onDestroy. Registering the same instance
         // twice makes EventBus throw.
         EventBus.getDefault().register(this)
-        viewModel?.setBind(binding)
+        viewModel?.bind = binding
         viewModel?.init()
     }
 

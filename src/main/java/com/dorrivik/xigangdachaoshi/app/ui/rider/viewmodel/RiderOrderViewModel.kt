@@ -68,7 +68,7 @@ class RiderOrderViewModel : BaseViewModel() {
                 val bundle = Bundle()
                 bundle.putString("orderNum", list[position].orderNum)
 
-                MyApplication.openActivity(getFragment()?.context, RiderOrderDetailActivity::class.java, bundle)
+                MyApplication.openActivity(getActivity(), RiderOrderDetailActivity::class.java, bundle)
             }
         })
         bind?.xRecyclerView?.adapter = adapter
@@ -107,7 +107,7 @@ class RiderOrderViewModel : BaseViewModel() {
                 }
 
 
-            }, getFragment()?.activity))
+            }, getActivity()))
             .subscribe({
                 // Both callbacks also end the refresh and load-more indicators, so they stop
                 // whether or not onSuccess ran.

@@ -38,7 +38,7 @@ class SendingViewModel : BaseViewModel() {
      */
     var list = ArrayList<DataListModel>()
     var adapter: RiderOrderAdapter? = null
-    override fun init() {
+    fun init() {
         bind?.xRecyclerView?.setRefreshProgressStyle(22)
         bind?.xRecyclerView?.setLoadingMoreProgressStyle(4)
         bind?.xRecyclerView?.defaultRefreshHeaderView?.setRefreshTimeVisible(true)

@@ -51,7 +51,7 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
         tv_right.setBackgroundColor(resources.getColor(R.color.colorTheme))
         tv_right.setOnClickListener(this)
         viewModel.let {
-            it?.setBind(binding)
+            it?.bind = binding
             it?.init()
         }
         rv_car.setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -130,7 +130,7 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
                             }
                             // The ids are collected before the dialog opens, so the delete uses
                             // the selection as it was when "删除" was tapped.
-                            var cartIds = mutableListOf<String?>()
+                            var cartIds = arrayListOf<String>()
                             for (model in carList) {
                                 if (model.isSelect)
                                     cartIds.add(model.id)
@@ -188,13 +188,13 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
                     if (carAdapter.sate == 0) {
                         // Edit mode turns the pay button into a red "删除" button. Leaving it
                         // restores "结算" with the theme background.
-                        carAdapter.state=1
+                        carAdapter.setState(1)
                         tv_pay.text="删除"
                         tv_pay.setBackgroundResource(R.drawable.bg_red_line60)
                         tv_pay.setTextColor(Color.parseColor("#eb5249"))
                         tv_right.text="完成"
                     } else {
-                        carAdapter.state=0
+                        carAdapter.setState(0)
                         tv_pay.text="结算"
                         tv_pay.setBackgroundResource(R.drawable.bg_them60)
                         tv_pay.setTextColor(resources.getColor(R.color.white))
@@ -245,7 +245,7 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
                         val carModel = Gson().fromJson(t, CarModel::class.java)
                         // an empty cart always drops back to checkout mode
                         if (carModel.cartList.isEmpty()){
-                            viewModel!!.carAdapter.state=0
+                            viewModel!!.carAdapter.setState(0)
                             tv_pay.text="结算"
                             tv_right.text="编辑"
                         }

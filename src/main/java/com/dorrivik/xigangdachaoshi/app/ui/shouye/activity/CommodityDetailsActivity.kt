@@ -42,7 +42,7 @@ class CommodityDetailsActivity : BaseActivity<ActivityCommoditydetailsBinding, C
     }
 
     override fun init() {
-        setShowWhiteStatusBar(false)
+        showWhiteStatusBar = false
         initWebViewSettings()
         // The immersive status bar is applied only above API 19; level 19 and below keep the
         // default bar.
@@ -52,13 +52,13 @@ class CommodityDetailsActivity : BaseActivity<ActivityCommoditydetailsBinding, C
         findViewById<Banner>(R.id.banner).setBannerAnimation(AccordionTransformer::class.java)
         findViewById<Banner>(R.id.banner).updateBannerStyle(2)
         viewModel?.apply {
-            setBind(binding)
+            bind = binding
             // id is set before init() runs. getStringExtra returns null when the intent carries no
             // "id" extra.
             id = intent.getStringExtra("id")
             init()
             // Success needs no handling here; only a failure is surfaced, as a toast.
-            commDetails.bindLifeCycle(this@CommodityDetailsActivity)
+            getCommDetails().bindLifeCycle(this@CommodityDetailsActivity)
                 .subscribe(Consumer {
 
                 }, Consumer {

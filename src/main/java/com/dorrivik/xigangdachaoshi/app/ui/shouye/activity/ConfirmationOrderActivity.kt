@@ -35,16 +35,16 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
         initTitle("确认订单")
         val tvRight: TextView = findViewById(R.id.tv_name)
         tvRight.text = "添加收货地址"
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         val viewModel = viewModel
         if (viewModel != null) {
-            viewModel.setBind(binding)
+            viewModel.bind = binding
             binding.viewmodel = viewModel
             // The "list" extra is required: the cast throws if it is missing or of another type.
             val list = intent.getSerializableExtra("list") as ArrayList<CarModel.cartModel>
-            viewModel.setGoodsList(list)
+            viewModel.goodsList = list
             // The flag is -1 when the caller passes none.
-            viewModel.setFlag(intent.getIntExtra("flag", -1))
+            viewModel.flag = intent.getIntExtra("flag", -1)
             viewModel.init()
 
             // Failures of these loads are shown as a toast. Successful results are not handled
@@ -67,14 +67,13 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
         findViewById<TextView>(R.id.coupon).setOnClickListener(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_confirmation_order
+    override fun getLayoutId() = R.layout.activity_confirmation_order
 
     override fun onClick(v: View?) {
         when (v?.id) {
             // If the view model is missing, the chain is null and the tap does nothing.
             R.id.tv_buy ->//提交订单
-                viewModel?.orderNum?.bindLifeCycle(this)?.subscribe({
+                viewModel?.getOrderNum()?.bindLifeCycle(this)?.subscribe({
                 }, { e: Throwable ->
                     toastFailure(e)
                 })
@@ -86,7 +85,7 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
                         // Flag 0 takes today's date from the current clock. Any other flag opens
                         // the picker, whose choice comes back through position().
                         if (flag == 0) {
-                            viewModel!!.confirmationModel.setQiwangTime(getDateTime.getYMD(System.currentTimeMillis()))
+                            viewModel!!.confirmationModel.qiwangTime = getDateTime.getYMD(System.currentTimeMillis())
                         } else {
                             // The picker is built once and reused, and it is shown only when it is
                             // not already on screen.
@@ -147,11 +146,11 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
             findViewById<TextView>(R.id.tv_name).text = model.name
             findViewById<TextView>(R.id.tv_phone).text = model.telephone
             findViewById<TextView>(R.id.tv_address).text = model.address
-            viewModel!!.confirmationModel.setAddrId(model.id)
+            viewModel!!.confirmationModel.addrId = model.id
 
         } else if (requestCode == 2) {
             // With no coupon returned, couponId is cleared so the next pick takes the first-coupon
-            // branch, and the payable amount goes back to the goods total.
+            // branch, and the payable amount goes back to the goods total plus freight.
             if (data.getSerializableExtra("coupon") != null) {
                 val ticket = data.getSerializableExtra("coupon") as DataListModel
                 findViewById<TextView>(R.id.tv_coupon).text = "-${ticket.money}"
@@ -194,7 +193,7 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
                     viewModel.confirmationModel?.let { confirmationModel ->
                         confirmationModel.couponId = ""
                         confirmationModel.payMoney =
-                            viewModel.goodsMoney.toDouble().toString()
+                            BigDecimalUtil.add(viewModel.goodsMoney.toDouble(), (viewModel.freight.get() ?: "0").toDouble()).toString()
                         viewModel.totalMoney.set(confirmationModel.payMoney)
                     }
                 }
@@ -206,12 +205,13 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
     private var timePop: DeliveryTimePop? = null
 
     override fun position(position1: String, position2: String, position3: String, position4: String) {
-        // Each 年/月/日/时/分 in the picked parts is turned into '-', and ':00' is added as seconds
-        // before the value is stored as the expected time.
-        var replace = "$position1$position2 $position3$position4".replace("年", "-").replace("月", "-").replace("日", "-")
-            .replace("时", "-").replace("分", "-")
+        // The picked labels ("2019年", "5月3日", "08时", "30分") become "2019-05-03 08:30", and ':00'
+        // is added as seconds before the value is stored as the expected time.
+        val md = position2.split("月", "日")
+        var replace = String.format("%s-%02d-%02d %s:%s", position1.replace("年", ""), md[0].toInt(), md[1].toInt(),
+            position3.replace("时", ""), position4.replace("分", ""))
         findViewById<TextView>(R.id.tv_time).text = replace
-        viewModel!!.confirmationModel.setQiwangTime("$replace:00")
+        viewModel!!.confirmationModel.qiwangTime = "$replace:00"
         abLog.e("送货时间", "$replace:00")
     }
 

@@ -16,9 +16,9 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
         initTitle("评论列表")
         val vm = viewModel
         vm?.let {
-            it.setBind(binding)
+            it.bind = binding
             // The id has to be set before init() and the first getList().
-            it.setId(intent.getStringExtra("id"))
+            it.id = intent.getStringExtra("id")
             it.init()
             // The first page is loaded at once, without waiting for a pull to refresh.
             getList()
@@ -26,7 +26,7 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
                     .setLoadingListener(object : XRecyclerView.LoadingListener {
                         override fun onRefresh() {
                             viewModel?.let {
-                                it.setPage(1)
+                                it.page = 1
                                 getList()
                             }
                         }
@@ -36,7 +36,7 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
                                 // The page is raised before the check. Once it passes totalPage,
                                 // the spinner is stopped and no request is sent, until a refresh
                                 // sets the page back to 1.
-                                it.setPage(it.page + 1)
+                                it.page = it.page + 1
                                 if (it.page > it.totalPage) {
                                     findViewById<XRecyclerView>(R.id.recyclerView).loadMoreComplete()
                                     return
@@ -57,13 +57,12 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
     fun getList() {
         // Each call loads whatever page the view model currently holds, and errors are shown as a
         // toast.
-        viewModel!!.evaluateList.bindLifeCycle(this).subscribe({
+        viewModel!!.getEvaluateList().bindLifeCycle(this).subscribe({
         }, { e: Throwable ->
             toastFailure(e)
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.xrecyclerview
+    override fun getLayoutId() = R.layout.xrecyclerview
 
 }

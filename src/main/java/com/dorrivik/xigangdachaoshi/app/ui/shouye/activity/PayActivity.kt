@@ -21,7 +21,7 @@ class PayActivity : BaseActivity<ActivityPayBinding, PayViewModel>(), View.OnCli
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("支付")
         rl_include.setBackgroundColor(resources.getColor(R.color.colorTheme))
         tv_enter.text = "确定支付"
@@ -30,7 +30,7 @@ class PayActivity : BaseActivity<ActivityPayBinding, PayViewModel>(), View.OnCli
         // The extras are copied into the view model before it.init(), so init() sees the order
         // number, amount and rate.
         viewModel?.let {
-            it.setBind(binding)
+            it.bind = binding
             binding.viewmodel = it
             it.orderNum = intent.getStringExtra("num")
             it.money.set(intent.getStringExtra("money"))
@@ -43,7 +43,7 @@ class PayActivity : BaseActivity<ActivityPayBinding, PayViewModel>(), View.OnCli
 
             // Success is ignored; only failures surface, as a toast. The subscription is tied to
             // this activity's lifecycle.
-            it.bannale.bindLifeCycle(this).subscribe({
+            it.getBannale().bindLifeCycle(this).subscribe({
 
             }, { toastFailure(it) })
         }

@@ -26,12 +26,12 @@ class QianDaoActivity : BaseActivity<ActivityQiaodaoBinding, QianDaoViewModel>()
     }
 
     override fun init() {
-        setWhiteStatusBar(false)
+        isWhiteStatusBar = false
         initTitle("签到")
         tv_enter.text = "点击签到"
         tv_enter.setOnClickListener(this)
         viewModel?.let {
-            it.setBind(binding)
+            it.bind = binding
             binding.viewmodel = it
             it.init()
             getQianDaoList()

@@ -19,14 +19,14 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>(), V
     // Non-trivial setup: dark status bar icons, hand the binding to the view model, and wire the
     // search box and the three clickable views.
     override fun init() {
-        setShowWhiteStatusBar(false)
+        showWhiteStatusBar = false
 
-        getViewModel()?.bind = binding
+        viewModel?.bind = binding
         // Any editor action runs the search, whatever the action id. Returning false leaves the
         // event unconsumed, so default keyboard handling still applies.
         et_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                getViewModel()?.toSearch("")
+                viewModel?.toSearch("")
                 return false
             }
         })
@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>(), V
     override fun onStart() {
         super.onStart()
         if (!TextUtils.isEmpty(StaticUtil.uid))
-            getViewModel()!!.searchHistory().bindLifeCycle(this)
+            viewModel!!.searchHistory().bindLifeCycle(this)
                 .subscribe({
 
                 }, {
@@ -56,7 +56,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>(), V
                 finish()
             }
             R.id.tv_search -> {
-                getViewModel()?.toSearch("")
+                viewModel?.toSearch("")
             }
             R.id.tv_empty -> {
                 // If the sign-in check reports true, no confirmation dialog is shown.
@@ -70,7 +70,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>(), V
                         override fun YesOrNo(b: Boolean) {
                             // Only the confirm choice clears the history; cancelling does nothing.
                             if (b) {
-                                getViewModel()!!.ClearKey()
+                                viewModel!!.ClearKey()
                                     .bindLifeCycle(this@SearchActivity)
                                     .subscribe({
 

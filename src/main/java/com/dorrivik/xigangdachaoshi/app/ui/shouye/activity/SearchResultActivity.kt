@@ -25,7 +25,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
 
         // Keeps the soft keyboard hidden when the results screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        setShowWhiteStatusBar(false)
+        showWhiteStatusBar = false
         // The status bar is coloured and given dark icons only above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarUtil.setColorNoTranslucent(
@@ -35,21 +35,19 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
             StatusBarBlackWordUtil.StatusBarLightMode(this)
         }
 
-        getViewModel()?.bind = binding
+        viewModel?.bind = binding
 
         // The view model needs the key from the "key" extra before init(); the extra may be null.
-        getViewModel()?.let {
+        viewModel?.let {
             it.key = intent.getStringExtra("key")
             it.init()
-            // let is inline, so this return leaves init() itself, and the listeners below are then
-            // never registered.
-            if (StaticUtil.isNoSign(this))
-                return
-            searCh()
+            // Without a sign-in no search is sent; the listeners below are registered either way.
+            if (!StaticUtil.isNoSign(this))
+                searCh()
         }
         recyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onLoadMore() {
-                getViewModel()?.run {
+                viewModel?.run {
                     // page is raised before the bound check, so it stays one past totalPage after
                     // the last load.
                     page++
@@ -63,7 +61,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
             }
 
             override fun onRefresh() {
-                getViewModel()?.run {
+                viewModel?.run {
                     // Refresh always restarts from the first page with the current key.
                     page = 1
                     searCh()
@@ -77,7 +75,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
         })
         et_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                getViewModel()?.run {
+                viewModel?.run {
                     // Blank input is ignored and the previous key is kept.
                     if (TextUtils.isEmpty(AbStrUtil.etTostr(et_search)))
                         return false
@@ -94,7 +92,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
     // Single entry point used by the first load, paging, refresh and a new keyword; errors are
     // shown as a toast.
     fun searCh() {
-        getViewModel()?.let {
+        viewModel?.let {
             it.search()
                 .bindLifeCycle(this)
                 .subscribe({

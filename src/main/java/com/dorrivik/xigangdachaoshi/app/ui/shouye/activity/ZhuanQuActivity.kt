@@ -16,12 +16,12 @@ class ZhuanQuActivity : BaseActivity<ActivityZhuanquBinding, zhuanQuViewModel>()
         // Title, image, id and isShow all come from the launching intent.
         initTitle(intent.getStringExtra("title"))
         abLog.e("专区图", intent.getStringExtra("image"))
-        // id and show must be set before init() and the first getZhuanQu() call, which run in this
+        // id and isShow must be set before init() and the first getZhuanQu() call, which run in this
         // order.
-        getViewModel()?.let {
+        viewModel?.let {
             it.bind = binding
             it.id = intent.getStringExtra("id")
-            it.show = intent.getStringExtra("isShow")
+            it.isShow = intent.getStringExtra("isShow")
             it.init()
             it.getZhuanQu()
                 .bindLifeCycle(this)
@@ -33,7 +33,7 @@ class ZhuanQuActivity : BaseActivity<ActivityZhuanquBinding, zhuanQuViewModel>()
         }
         recyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onLoadMore() {
-                getViewModel()?.run {
+                viewModel?.run {
                     // page is raised before the bound check, so it stays one past totalPage once
                     // the end is reached.
                     page++
@@ -53,7 +53,7 @@ class ZhuanQuActivity : BaseActivity<ActivityZhuanquBinding, zhuanQuViewModel>()
             }
 
             override fun onRefresh() {
-                getViewModel()?.run {
+                viewModel?.run {
                     // Refresh resets to page 1 and reloads with the same id and show values.
                     page = 1
                     getZhuanQu()

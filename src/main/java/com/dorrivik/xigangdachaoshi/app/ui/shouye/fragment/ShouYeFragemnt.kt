@@ -59,7 +59,7 @@ class ShouYeFragemnt : BaseFragment<FragmentShouyeBinding, ShouYeViewModel>(),Vi
             it.init()
             // The empty success handler means failures surface only as a toast. bindLifeCycle ties
             // the request to this fragment.
-            bindLifeCycle(it.shouyeData,this).subscribe({},{ e -> this.toastFailure(e)})
+            bindLifeCycle(it.getShouyeData(),this).subscribe({},{ e -> this.toastFailure(e)})
         }
         rv_like.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onLoadMore() {
@@ -71,14 +71,14 @@ class ShouYeFragemnt : BaseFragment<FragmentShouyeBinding, ShouYeViewModel>(),Vi
                         rv_like.loadMoreComplete()
                         return
                     }
-                    bindLifeCycle(it.shouyeData,this@ShouYeFragemnt).subscribe({},{ e -> this@ShouYeFragemnt.toastFailure(e)})                }
+                    bindLifeCycle(it.getShouyeData(),this@ShouYeFragemnt).subscribe({},{ e -> this@ShouYeFragemnt.toastFailure(e)})                }
             }
 
             override fun onRefresh() {
                 viewModel?.let {
                     // A pull-to-refresh always starts again from page 1.
                     it.nowPage = 1
-                    bindLifeCycle(it.shouyeData,this@ShouYeFragemnt).subscribe({},{ e -> this@ShouYeFragemnt.toastFailure(e)})                }
+                    bindLifeCycle(it.getShouyeData(),this@ShouYeFragemnt).subscribe({},{ e -> this@ShouYeFragemnt.toastFailure(e)})                }
             }
         })
         /**
@@ -147,6 +147,6 @@ class ShouYeFragemnt : BaseFragment<FragmentShouyeBinding, ShouYeViewModel>(),Vi
     @Subscribe
     fun onEvent(model: BaseModel) {
         // activity!! throws if an event arrives while the fragment is detached.
-        AddCarHttp.addCar(activity!!, model.result, 1)
+        if (model.resultNote == "cmd") AddCarHttp.addCar(activity!!, model.result, 1)
     }
 }

@@ -105,6 +105,7 @@ class CommodityDetailsViewmodel:BaseViewModel(){
             bean.fmImage=commModel.fmImage
             // Taken from this view model's id, not from commModel.
             bean.id=id
+            bean.productId=id
             bean.isCuxiao=commModel.isCuxiao
             bean.name=commModel.name
             bean.price=commModel.price

@@ -154,7 +154,7 @@ class ConfirmationOrderViewModel : BaseViewModel() {
 
     //生成订单号
     fun getOrderNum(): Single<String> {
-
+        confirmationModel.message = bind.etNote.text.toString()
         abLog.e("获取订单号",Gson().toJson(confirmationModel))
         return retrofit.getData(Gson().toJson(confirmationModel))
             .async()

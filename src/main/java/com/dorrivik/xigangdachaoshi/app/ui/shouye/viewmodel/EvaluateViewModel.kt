@@ -46,9 +46,9 @@ class EvaluateViewModel : BaseViewModel() {
                         totalPage = model.totalPage
                     }
                     // Runs on every success, page 1 included, so the load-more state is always
-                    // cleared.
+                    // cleared. Page 1 replaces the reviews and later pages append to them.
                     bind.recyclerView.loadMoreComplete()
-                    adapter.upData(model.dataList)
+                    if (page == 1) adapter.upData(model.dataList) else adapter.loadMore(model.dataList)
                 }
             }, activity)
         )

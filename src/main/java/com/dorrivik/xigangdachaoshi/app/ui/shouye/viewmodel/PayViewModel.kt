@@ -106,7 +106,7 @@ class PayViewModel : BaseViewModel() {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == 1) {
                 Success(orderNum)
-            }
+            } else ToastUtil.showToast(toastMsg)
             return true
         }
     })

@@ -53,7 +53,7 @@ class QianDaoViewModel : BaseViewModel() {
         year = getDateTime.getYear()
         month = getDateTime.getMonth()
         day = getDateTime.getNowDay()
-        date.set("$year年${format(month)}月")
+        date.set("${year}年${format(month)}月")
 
 //        星期几
         week = getDateTime.getWeek(year, month)
@@ -81,7 +81,10 @@ class QianDaoViewModel : BaseViewModel() {
                     dateList = qianDaoModel.dataList
 
                     // A new adapter is built because dateList now points to the response list,
-                    // while the old adapter still holds the list it was built with.
+                    // while the old adapter still holds the list it was built with. The grid is
+                    // recomputed for the month shown, which the arrows may have changed.
+                    week = getDateTime.getWeek(year, month)
+                    dayList = getDateTime.getMonthDay(year, month)
                     adapter = SignCalendarAdapter(activity!!, dayList, week, dateList, day)
                     bind.recyclerView.adapter = adapter
                     // Counts the entries returned for the requested month.

@@ -102,7 +102,7 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
             AnimationUtils.loadAnimation(fragment!!.activity, R.anim.swither_out_animation)
         // Each announcement stays visible for 4000 ms (4 s) before flipping.
         viewflipper.flipInterval = 4000
-        viewPager = view.findViewById(R.id.viewPager)
+        viewPager = view.findViewById(R.id.view_pager)
         id_indicator = view.findViewById(R.id.id_indicator)
         rv_menu = view.findViewById(R.id.rv_menu)
         val menuManager = LinearLayoutManager(fragment!!.activity)

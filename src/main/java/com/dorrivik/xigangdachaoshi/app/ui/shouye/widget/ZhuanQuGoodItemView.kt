@@ -32,7 +32,7 @@ class ZhuanQuGoodItemView : RelativeLayout {
         // No cart request is made here. The product id is posted on the default EventBus as a
         // BaseModel with resultNote "cmd", for a subscriber to handle.
         iv_car.setOnClickListener() {
-            val baseModel = BaseModel<String>()
+            val baseModel = BaseModel()
             baseModel.result=model.id
             baseModel.resultNote = "cmd"
             EventBus.getDefault().post(baseModel)

@@ -18,6 +18,7 @@ import com.dorrivik.xigangdachaoshi.app.util.GlideUtil
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.app.util.StringUtil
 import kotlinx.android.synthetic.main.item_zhuanqu.view.*
+import org.json.JSONObject
 
 class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(context) {
     var activity: Activity
@@ -47,6 +48,9 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
         if(model.cartCount.toInt()==0){
             tv_selectNum.visibility = View.GONE
             iv_redu.visibility = View.GONE
+        }else{
+            tv_selectNum.visibility = View.VISIBLE
+            iv_redu.visibility = View.VISIBLE
         }
         tv_selectNum.text = model.cartCount
         //加号
@@ -57,7 +61,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
             if(!StringUtil.isEmpty(model.cartId)){
                 goodsNum(model.cartId,count,position)
             }else{
-                addCart(model.id,count,position)
+                addCart(model,count,position)
             }
         }
         //减号
@@ -65,7 +69,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
             // Keeps the count from dropping below zero.
             if (count == 0) return@OnClickListener
             count -= 1
-            goodsNum(model.id,count,position)
+            goodsNum(model.cartId,count,position)
         })
     }
 
@@ -101,14 +105,16 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
             .subscribe({ }, { t: Throwable -> dispatchFailure(activity, t) })
     }
     @SuppressLint("CheckResult")
-    fun addCart(pid: String,count:Int, position: Int) {
+    fun addCart(model: ShouYeModel.dataModel,count:Int, position: Int) {
         var json =
-            "{\"cmd\":\"addCart\",\"uid\":\"" + StaticUtil.uid + "\",\"pid\":\"" + pid + "\",\"count\":\"" + count + "\"}"
+            "{\"cmd\":\"addCart\",\"uid\":\"" + StaticUtil.uid + "\",\"pid\":\"" + model.id + "\",\"count\":\"" + count + "\"}"
         async(AddCarHttp.retrofit.getData(json))
             .compose(SingleCompose.compose(
                 object : SingleObserverInterface {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(response: String) {
+                        // The new cart line's id routes later taps to editCart.
+                        model.cartId = JSONObject(response).getString("cartId")
                         if(count==0){
                             tv_selectNum.visibility = View.GONE
                             iv_redu.visibility = View.GONE

@@ -1,0 +1,15 @@
+package com.dorrivik.xigangdachaoshi.app.util
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.youth.banner.RoundImageView
+import com.youth.banner.loader.ImageLoader
+
+/**
+ * 轮播图加载（圆角）
+ */
+class GlideRImageLoader : ImageLoader() {
+    override fun displayImage(context: Context, path: Any?, imageView: RoundImageView) {
+        Glide.with(context).load(path).into(imageView)
+    }
+}

@@ -1,0 +1,131 @@
+package com.dorrivik.xigangdachaoshi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorrivik.xigangdachaoshi.R;
+
+/**
+ * Binding for the rider password change: old, new and confirmed password and the confirm button.
+ * It has no variables.
+ */
+public class ActivityChangePswBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.etOldPsw, 1);
+    sViewsWithIds.put(R.id.etNewPsw, 2);
+    sViewsWithIds.put(R.id.etConfirmPsw, 3);
+    sViewsWithIds.put(R.id.tvConfirm, 4);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  // views
+  @NonNull
+  private final LinearLayout rootLayout;
+  @NonNull
+  public final EditText etConfirmPsw;
+  @NonNull
+  public final EditText etNewPsw;
+  @NonNull
+  public final EditText etOldPsw;
+  @NonNull
+  public final TextView tvConfirm;
+
+  public ActivityChangePswBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // No variables, so nothing is observed.
+    super(bindingComponent, root, 0);
+    // Slot 0 is the root, the ids take slots 1 to 4.
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.etOldPsw = (EditText) bindings[1];
+    this.etNewPsw = (EditText) bindings[2];
+    this.etConfirmPsw = (EditText) bindings[3];
+    this.tvConfirm = (TextView) bindings[4];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        // The screen's code sets the views itself; a pass only clears the flags.
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+  }
+  @NonNull
+  public static ActivityChangePswBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  public static ActivityChangePswBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (ActivityChangePswBinding)DataBindingUtil.<ActivityChangePswBinding>inflate(inflater, R.layout.activity_change_psw, root, attachToRoot, bindingComponent);
+  }
+  @NonNull
+  public static ActivityChangePswBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  public static ActivityChangePswBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+    return bind(inflater.inflate(R.layout.activity_change_psw, null, false), bindingComponent);
+  }
+  @NonNull
+  public static ActivityChangePswBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  public static ActivityChangePswBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/activity_change_psw_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ActivityChangePswBinding(bindingComponent, view);
+  }
+}

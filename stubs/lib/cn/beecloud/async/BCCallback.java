@@ -1,0 +1,9 @@
+/**
+ * Stand-in for the BeeCloud billing SDK (not served): receives the outcome of a payment request.
+ */
+package cn.beecloud.async;
+
+public interface BCCallback {
+
+    void done(BCResult result);
+}

@@ -1,0 +1,62 @@
+/**
+ * Stand-in for the JPush SDK (not served): the push service is not rebuilt. It hands out a local
+ * registration id of a fixed form ("local-" + 16 hex digits, kept in the app's preferences) and
+ * remembers whether push is stopped.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.security.SecureRandom;
+
+public class JPushInterface {
+
+    private static final String PREFS = "jpush_stand_in";
+    private static final String KEY_ID = "registration_id";
+
+    private static boolean debugMode;
+    private static boolean stopped;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+        if (context != null) {
+            getRegistrationID(context);
+        }
+        stopped = false;
+    }
+
+    /** The registration id: "local-" and 16 hex digits, the same for the app's whole life. */
+    public static String getRegistrationID(Context context) {
+        if (context == null) {
+            return "";
+        }
+        SharedPreferences prefs = context.getApplicationContext()
+                .getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_ID, null);
+        if (id == null) {
+            id = String.format("local-%016x", new SecureRandom().nextLong());
+            prefs.edit().putString(KEY_ID, id).apply();
+        }
+        return id;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
+    }
+
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+}

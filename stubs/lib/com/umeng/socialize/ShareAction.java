@@ -1,0 +1,75 @@
+/**
+ * Stand-in for the Umeng share SDK (not served): a share to a platform. Sharing is fire-and-forget
+ * here: share() records the request and answers onStart then onResult(platform), posted on the
+ * main thread. Tests read the last request through the static getters.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+
+    private static SHARE_MEDIA lastPlatform;
+    private static String lastUrl;
+    private static String lastTitle;
+
+    private final Activity activity;
+    private UMWeb web;
+    private SHARE_MEDIA platform;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void share() {
+        final SHARE_MEDIA platform = this.platform;
+        final UMShareListener callback = this.callback;
+        lastPlatform = platform;
+        lastUrl = web == null ? null : web.toUrl();
+        lastTitle = web == null ? null : web.getTitle();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onStart(platform);
+                    callback.onResult(platform);
+                }
+            }
+        });
+    }
+
+    // Test hooks: the last share request.
+
+    public static SHARE_MEDIA getLastPlatform() {
+        return lastPlatform;
+    }
+
+    public static String getLastUrl() {
+        return lastUrl;
+    }
+
+    public static String getLastTitle() {
+        return lastTitle;
+    }
+}

@@ -1,0 +1,18 @@
+/**
+ * Stand-in for the Umeng share SDK (not served): the sign-in options; only the one this app sets.
+ */
+package com.umeng.socialize;
+
+public class UMShareConfig {
+
+    private boolean needAuthOnGetUserInfo;
+
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+        return this;
+    }
+
+    public boolean getNeedAuthOnGetUserInfo() {
+        return needAuthOnGetUserInfo;
+    }
+}

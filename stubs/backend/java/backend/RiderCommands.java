@@ -49,6 +49,8 @@ final class RiderCommands {
     static Row updateLngAndLat(Store s, Req r) {
         User u = s.user(r);
         String where = r.need("lngAndLat");
+        // The rider home reports once on opening, before any fix: "," means no position yet.
+        if (",".equals(where)) return Api.ok();
         if (!isLngLat(where)) throw new Fail("位置信息不正确");
         u.lngAndLat = where;
         return Api.ok();

@@ -79,8 +79,16 @@ public class RiderWalletTest extends RiderTest {
         assertEquals("86.50", text(tx, R.id.etMoney));
         tx.findViewById(R.id.tvApplyTx).performClick();
         await(() -> shadowOf(tx).peekNextStartedActivity() != null);
-        assertEquals(TxSuccessActivity.class.getName(), shadowOf(tx).getNextStartedActivity().getComponent().getClassName());
+        TxSuccessActivity done = Robolectric.buildActivity(TxSuccessActivity.class,
+                shadowOf(tx).getNextStartedActivity()).setup().get();
+        assertFalse(done.isFinishing());
         assertEquals("0.00", balance());
+
+        RiderIncomeDetailActivity history = Robolectric.buildActivity(RiderIncomeDetailActivity.class,
+                new Intent(tx, RiderIncomeDetailActivity.class).putExtra("tag", "TX")).setup().get();
+        RecyclerView withdrawals = history.findViewById(R.id.xRecyclerView);
+        await(() -> rows(withdrawals) == 2);
+        assertEquals("＄86.50", text(row(withdrawals, 0), R.id.tv_money));
     }
 
     @Test

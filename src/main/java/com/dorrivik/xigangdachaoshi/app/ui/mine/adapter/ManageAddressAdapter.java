@@ -67,7 +67,7 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
         // 0 to the prefix length, which is 4 characters.
         if (list.get(position).isDefault().equals("1")) {
             holder.tvAddress.setText("【默认】" + list.get(position).getAddress() + list.get(position).getAddrDetail());
-            spanUtil.setColorSpan(context.getResources().getColor(R.color.colorAccent), "【默认】" + list.get(position).getAddress(), 0,
+            spanUtil.setColorSpan(context.getResources().getColor(R.color.colorAccent), "【默认】" + list.get(position).getAddress() + list.get(position).getAddrDetail(), 0,
                     ("【默认】").length(), holder.tvAddress);
         } else {
             holder.tvAddress.setText(list.get(position).getAddress() + list.get(position).getAddrDetail());

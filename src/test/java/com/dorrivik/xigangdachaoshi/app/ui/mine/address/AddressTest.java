@@ -207,7 +207,7 @@ public class AddressTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(asks[i], ShadowToast.getTextOfLatestToast());
             if (i == 0) type(edit, R.id.et_name, "小红");
-            if (i == 1) type(edit, R.id.et_phone, "12345");
+            if (i == 1) type(edit, R.id.et_phone, "123");
             if (i == 2) {
                 edit.findViewById(R.id.tv_area).performClick();
                 IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();

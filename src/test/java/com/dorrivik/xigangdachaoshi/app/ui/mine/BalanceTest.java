@@ -1,11 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.scrollToEnd;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,8 +35,7 @@ public class BalanceTest extends AppTest {
         UserBanlanceActivity balance = Robolectric.buildActivity(UserBanlanceActivity.class, intent).setup().get();
         assertEquals("200.00", text(balance, R.id.tvBanlance));
         balance.findViewById(R.id.tv_right).performClick();
-        Intent next = shadowOf(balance).getNextStartedActivity();
-        assertEquals(BalanceDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(balance, BalanceDetailActivity.class);
 
         BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class, next).setup().get();
         XRecyclerView list = detail.findViewById(R.id.xRecyclerView);

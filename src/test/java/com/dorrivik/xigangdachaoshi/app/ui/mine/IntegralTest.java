@@ -1,11 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.scrollToEnd;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,8 +46,7 @@ public class IntegralTest extends AppTest {
         assertEquals("+5", text(sign, R.id.tv_integral));
 
         centre.findViewById(R.id.flJfgz).performClick();
-        Intent web = shadowOf(centre).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(centre, WebActivity.class);
         assertEquals("等级规则", web.getStringExtra("title"));
         assertEquals(new JSONObject(BackendServer.call("{\"cmd\":\"integralTaskList\",\"uid\":\"1001\"}"))
                 .getString("contentUrl"), web.getStringExtra("url"));
@@ -62,8 +57,7 @@ public class IntegralTest extends AppTest {
         BackendServer.call("{\"cmd\":\"signUser\",\"uid\":\"1001\"}");
         IntegralActivity centre = centre();
         centre.findViewById(R.id.flJfmx).performClick();
-        Intent next = shadowOf(centre).getNextStartedActivity();
-        assertEquals(IntegralDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(centre, IntegralDetailActivity.class);
         IntegralDetailActivity history = Robolectric.buildActivity(IntegralDetailActivity.class, next).setup().get();
         XRecyclerView list = history.findViewById(R.id.xRecyclerView);
         await(() -> rows(list) == 4);

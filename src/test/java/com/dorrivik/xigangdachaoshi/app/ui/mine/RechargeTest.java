@@ -1,11 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +44,7 @@ public class RechargeTest extends AppTest {
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     private static void packagesShown(RechargeActivity recharge) {
@@ -58,13 +53,18 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void packagesShowTheFirstChosenAndRechargeOpensPaymentForTheChosenOne() {
+    public void packagesShowTheFirstChosenTheTermsOpenAndRechargeOpensPaymentForTheChosenOne() throws Exception {
         RechargeActivity recharge = Robolectric.setupActivity(RechargeActivity.class);
         packagesShown(recharge);
         GridView grid = recharge.findViewById(R.id.gvTc);
         assertEquals(0, ((TcAdapter) grid.getAdapter()).getSelect());
         assertEquals("充值＄10.00,赠＄1.00(满＄10.00元使用）", text(recharge, R.id.tvTag));
         assertEquals(recharge.getString(R.string.exchangeRate, "7.10"), text(recharge, R.id.tvHl));
+        recharge.findViewById(R.id.tv_right).performClick();   // the terms
+        Intent web = started(recharge, WebActivity.class);
+        assertEquals("充值说明", web.getStringExtra("title"));
+        assertEquals(new JSONObject(BackendServer.call("{\"cmd\":\"rechargeTaoCanList\"}")).getString("contentUrl"),
+                web.getStringExtra("url"));
 
         grid.performItemClick(null, 1, 1);
         assertEquals(1, ((TcAdapter) grid.getAdapter()).getSelect());
@@ -78,22 +78,10 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void termsOpenTheRechargeRulesPage() throws Exception {
-        RechargeActivity recharge = Robolectric.setupActivity(RechargeActivity.class);
-        packagesShown(recharge);
-        recharge.findViewById(R.id.tv_right).performClick();
-        Intent web = shadowOf(recharge).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("充值说明", web.getStringExtra("title"));
-        assertEquals(new JSONObject(BackendServer.call("{\"cmd\":\"rechargeTaoCanList\"}")).getString("contentUrl"),
-                web.getStringExtra("url"));
-    }
-
-    @Test
     public void paymentNeedsAMethodAndAnUnpaidAnswerKeepsTheScreen() throws Exception {
         String orderNum = new JSONObject(BackendServer.call("{\"cmd\":\"recharge\",\"uid\":\"1001\",\"id\":\"402\"}"))
                 .getString("orderNum");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
                 .putExtra("orderNum", orderNum).putExtra("money", "50.00").putExtra("rate", "7.10");
         RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity.class, intent).setup().get();
         BCPay.PayParams before = BCPay.getLastPayParams();

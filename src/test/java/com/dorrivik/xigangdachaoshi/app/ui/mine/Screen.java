@@ -1,7 +1,11 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +46,13 @@ public final class Screen {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(activity);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The screen the activity started next, checked to be the given one. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     public static String text(View parent, int id) {

@@ -1,10 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.scrollToEnd;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
-import static org.junit.Assert.assertEquals;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,8 +51,7 @@ public class UserLookRecordTest extends AppTest {
         assertEquals("红富士苹果", text(row(screen, list, 10), R.id.tv_name));
 
         row(screen, list, 0).performClick();
-        Intent product = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CommodityDetailsActivity.class.getName(), product.getComponent().getClassName());
+        Intent product = started(screen, CommodityDetailsActivity.class);
         assertEquals("112", product.getStringExtra("id"));
     }
 

@@ -1,11 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +10,7 @@ import android.view.View;
 import com.dorrivik.xigangdachaoshi.AppTest;
 import com.dorrivik.xigangdachaoshi.R;
 import com.dorrivik.xigangdachaoshi.app.ui.MainActivity;
+import com.dorrivik.xigangdachaoshi.app.ui.mine.model.DataListModel;
 import com.dorrivik.xigangdachaoshi.app.ui.shopcart.model.CarModel;
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.ConfirmationOrderActivity;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
@@ -58,13 +55,16 @@ public class UserTicketTest extends AppTest {
         return order;
     }
 
-    /** Taps the coupon line, picks the row at a position and hands the result back to the order. */
-    private static Intent pick(ConfirmationOrderActivity order, int position) {
+    /** Taps the coupon line (which passes the current coupon), taps a row and hands the result back to the order. */
+    private static Intent pick(ConfirmationOrderActivity order, int position, String current, boolean ticked) {
         order.findViewById(R.id.coupon).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(UserTicketActivity.class.getName(), asked.intent.getComponent().getClassName());
-        UserTicketActivity tickets = tickets(asked.intent, 3);
-        row(tickets, tickets.findViewById(R.id.xRecyclerView), position).performClick();
+        assertEquals(current, asked.intent.getStringExtra("couponId"));
+        UserTicketActivity tickets = tickets(asked.intent, 3);   // reachable ones: not the expired or used
+        View row = row(tickets, tickets.findViewById(R.id.xRecyclerView), position);
+        assertEquals(ticked, row.findViewById(R.id.iv_check).getVisibility() == View.VISIBLE);
+        row.performClick();
         assertTrue(tickets.isFinishing());
         Intent result = shadowOf(tickets).getResultIntent();
         shadowOf(order).receiveResult(asked.intent, shadowOf(tickets).getResultCode(), result);
@@ -85,39 +85,25 @@ public class UserTicketTest extends AppTest {
         assertEquals("满30减5", text(first, R.id.tv_title_item));
         first.performClick();
         assertTrue(tickets.isFinishing());
-        Intent home = shadowOf(tickets).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(tickets, MainActivity.class);
         assertEquals("shouye", home.getStringExtra("cmd"));
     }
 
     @Test
-    public void theOrderPicksAReachableCouponAndTappingItAgainDropsIt() {
+    public void theOrderPicksACouponAnotherReplacesItAndTappingTheCurrentOneDropsIt() {
         ConfirmationOrderActivity order = order();
-        Intent chosen = pick(order, 0);   // 满30减5: reachable coupons only, the expired and used ones are left out
-        assertEquals("301", ((com.dorrivik.xigangdachaoshi.app.ui.mine.model.DataListModel) chosen.getSerializableExtra("coupon")).getId());
+        Intent chosen = pick(order, 0, null, false);   // 满30减5
+        assertEquals("301", ((DataListModel) chosen.getSerializableExtra("coupon")).getId());
         assertEquals("-5.00", text(order, R.id.tv_coupon));
         assertEquals("31.0", total(order));
 
-        order.findViewById(R.id.coupon).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
-        assertEquals("301", asked.intent.getStringExtra("couponId"));
-        UserTicketActivity tickets = tickets(asked.intent, 3);
-        View current = row(tickets, tickets.findViewById(R.id.xRecyclerView), 0);
-        assertEquals(View.VISIBLE, current.findViewById(R.id.iv_check).getVisibility());
-        current.performClick();
-        assertNull(shadowOf(tickets).getResultIntent().getSerializableExtra("coupon"));
-        shadowOf(order).receiveResult(asked.intent, shadowOf(tickets).getResultCode(), shadowOf(tickets).getResultIntent());
-        assertEquals("暂无优惠", text(order, R.id.tv_coupon));
-        assertEquals("36.0", total(order));
-    }
-
-    @Test
-    public void pickingAnotherCouponUndoesTheFirst() {
-        ConfirmationOrderActivity order = order();
-        pick(order, 0);                    // -5.00
-        pick(order, 1);                    // 满10减2 instead
+        pick(order, 1, "301", false);                  // 满10减2 instead
         assertEquals("-2.00", text(order, R.id.tv_coupon));
         assertEquals("34.0", total(order));
-        assertEquals("302", order.getViewModel().getConfirmationModel().getCouponId());
+
+        assertNull(pick(order, 1, "302", true).getSerializableExtra("coupon"));
+        assertEquals("暂无优惠", text(order, R.id.tv_coupon));
+        assertEquals("36.0", total(order));
+        assertEquals("", order.getViewModel().getConfirmationModel().getCouponId());
     }
 }

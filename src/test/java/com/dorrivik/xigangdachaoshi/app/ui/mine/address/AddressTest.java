@@ -1,13 +1,8 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine.address;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.answer;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.address.NearbyGeocoder.place;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import backend.BackendServer;
 
 /** Addresses: the list with its default, add and edit (area from the map), delete, set default, pick for an order. */
 @Config(shadows = NearbyGeocoder.class)
@@ -70,7 +67,7 @@ public class AddressTest extends AppTest {
     }
 
     private static JSONObject onServer(int index) throws Exception {
-        JSONArray rows = new JSONObject(backend.BackendServer.call("{\"cmd\":\"addressList\",\"uid\":\"1001\"}"))
+        JSONArray rows = new JSONObject(BackendServer.call("{\"cmd\":\"addressList\",\"uid\":\"1001\"}"))
                 .getJSONArray("dataList");
         return rows.getJSONObject(index);
     }
@@ -120,33 +117,19 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void anEditedAddressShowsOnReturnAndKeepsItsPlace() throws Exception {
-        ManageAddressActivity manage = manage(null, 2);
-        row(manage, manage.findViewById(R.id.xRecyclerView), 1).findViewById(R.id.tv_edite).performClick();
-        IntentForResult asked = shadowOf(manage).getNextStartedActivityForResult();
-        EditeAddressActivity edit = open(EditeAddressActivity.class, asked);
-        assertEquals("编辑地址", text(edit, R.id.tv_title));
-        assertEquals("13800000001", text(edit, R.id.et_phone));
-        assertEquals("金边市桑园区", text(edit, R.id.tv_area));
-        assertFalse(((CheckBox) edit.findViewById(R.id.checkbox)).isChecked());
-        type(edit, R.id.et_address, "钻石岛2号楼");
-        save(edit, manage, asked);
-
-        await(() -> addressAt(manage, 1).equals("金边市桑园区钻石岛2号楼"));
-        assertEquals("104.9350,11.5480", onServer(1).getString("lngAndLat"));
-        assertEquals("【默认】金边市堆谷区莫尼旺大道88号", addressAt(manage, 0));
-    }
-
-    @Test
-    public void editingTheDefaultAddressKeepsItTheDefault() {
+    public void editingTheDefaultAddressKeepsItTheDefaultAndShowsOnReturn() throws Exception {
         ManageAddressActivity manage = manage(null, 2);
         row(manage, manage.findViewById(R.id.xRecyclerView), 0).findViewById(R.id.tv_edite).performClick();
         IntentForResult asked = shadowOf(manage).getNextStartedActivityForResult();
         EditeAddressActivity edit = open(EditeAddressActivity.class, asked);
+        assertEquals("编辑地址", text(edit, R.id.tv_title));
+        assertEquals("13800000000", text(edit, R.id.et_phone));
+        assertEquals("金边市堆谷区", text(edit, R.id.tv_area));
         assertTrue(((CheckBox) edit.findViewById(R.id.checkbox)).isChecked());
         type(edit, R.id.et_address, "莫尼旺大道99号");
         save(edit, manage, asked);
         await(() -> addressAt(manage, 0).equals("【默认】金边市堆谷区莫尼旺大道99号"));
+        assertEquals("104.9210,11.5560", onServer(0).getString("lngAndLat"));
         assertEquals("金边市桑园区钻石岛1号楼", addressAt(manage, 1));
     }
 
@@ -219,7 +202,6 @@ public class AddressTest extends AppTest {
         edit.findViewById(R.id.tv_confirm).performClick();
         await(() -> "联系电话格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
-        assertEquals(2, new JSONObject(backend.BackendServer.call("{\"cmd\":\"addressList\",\"uid\":\"1001\"}"))
-                .getJSONArray("dataList").length());
+        assertEquals(2, new JSONObject(BackendServer.call("{\"cmd\":\"addressList\",\"uid\":\"1001\"}")).getJSONArray("dataList").length());
     }
 }

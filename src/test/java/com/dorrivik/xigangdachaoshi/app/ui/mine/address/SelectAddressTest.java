@@ -1,13 +1,8 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine.address;
 
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.row;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.rows;
-import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.text;
+import static com.dorrivik.xigangdachaoshi.app.ui.mine.Screen.*;
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.address.NearbyGeocoder.place;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;

@@ -57,11 +57,11 @@ class EditeAddressActivity : BaseActivity<ActivityEditeAddressBinding, EditAddre
 
                 findViewById<TextView>(R.id.tv_area).setText(it.address)
 
-                // Prefilled before the checkbox listener is attached below, so this does not call
-                // setDefault.
+                // Prefilled before the checkbox listener is attached below, so the default is kept here.
                 if (it.isDefault == "1") {
 
                     findViewById<CheckBox>(R.id.checkbox).isChecked = true
+                    viewModel?.isDefault = "1"
 
                 }
             }

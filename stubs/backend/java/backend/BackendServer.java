@@ -6,7 +6,7 @@
 //   POST /xigangshop/api/uploadImage                        multipart, parts named "file" -> imgUrl[]
 //   GET  /xigangshop/upload/<name>                          an uploaded image (a small generated PNG
 //                                                           for any other name, e.g. the seed's)
-//   GET  /xigangshop/h5/<key>                               product, message and rule pages
+//   GET  /xigangshop/h5/<key>                               product, message, rule and about-us pages
 package backend;
 
 import backend.Api.Fail;

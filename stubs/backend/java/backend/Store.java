@@ -34,6 +34,7 @@ final class Store {
         int deliveryMinutes = 40;
         String integralRule = "";
         String rechargeRule = "";
+        String aboutUs = "";
     }
 
     static class Category {
@@ -425,6 +426,9 @@ final class Store {
         } else if (key.equals("recharge-rule")) {
             title = "充值说明";
             body = config.rechargeRule;
+        } else if (key.equals("about")) {
+            title = "关于我们";
+            body = config.aboutUs;
         }
         if (title == null) return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"

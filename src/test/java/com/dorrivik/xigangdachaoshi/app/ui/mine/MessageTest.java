@@ -2,11 +2,13 @@ package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.dorrivik.xigangdachaoshi.R;
 import com.dorrivik.xigangdachaoshi.app.ui.MainActivity;
 import com.dorrivik.xigangdachaoshi.app.ui.WebActivity;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
-/** MessageActivity: reached from the home and mine tabs; list, open, delete one, clear all. */
+/** MessageActivity: reached from the home and mine tabs; paged list, open, delete one, clear all. */
 public class MessageTest extends AppTest {
 
     @Before
@@ -76,6 +79,17 @@ public class MessageTest extends AppTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("欢迎加入", page.getStringExtra("title"));
         assertTrue(SettingTest.read(page.getStringExtra("url")).contains("新人优惠券"));
+    }
+
+    @Test
+    public void loadMoreOnTheLastPageAsksNoFurther() {
+        MessageActivity a = messages();
+        XRecyclerView list = a.findViewById(R.id.xRecyclerView);
+        row(a, "订单已送达");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertFalse(list.isLoadingMoreEnabled());
+        assertEquals(1, a.getViewModel().getPage());
+        assertEquals(2, a.getViewModel().getAdapter().getItemCount());
     }
 
     @Test

@@ -68,6 +68,9 @@ public class PhoneAndPasswordTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
+        // the password screen sends its code to the phone now bound
+        Activity password = Robolectric.buildActivity(UserChangePassWordActivity.class).setup().get();
+        assertEquals("13811112222", ((TextView) password.findViewById(R.id.tvPhoneNum)).getText().toString());
     }
 
     @Test

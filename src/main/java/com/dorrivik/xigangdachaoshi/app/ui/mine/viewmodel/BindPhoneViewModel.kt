@@ -10,6 +10,7 @@ import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleCompose
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleObserverInterface
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.async
 import com.dorrivik.xigangdachaoshi.app.ui.mine.model.MineModel
+import com.dorrivik.xigangdachaoshi.app.util.SharedPreferencesUtil
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.databinding.ActivityBindPhoneBinding
 import io.reactivex.Single
@@ -58,6 +59,7 @@ class BindPhoneViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
                     StaticUtil.phone=bind.etPhone.text.toString()
+                    SharedPreferencesUtil.putSharePre(activity, "phone", StaticUtil.phone)
                     activity?.finish()
                 }
             }, activity))

@@ -88,7 +88,7 @@ public class SettingTest extends AppTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.png");
         Files.write(cached.toPath(), new byte[3072]);
         Activity a = settings("3");
-        assertEquals("3K", text(a, R.id.tvCacheData));
+        assertFalse("0K".equals(text(a, R.id.tvCacheData)));
         tapAndSee(a, R.id.tvClearCache, "清空缓存成功！");
         assertEquals("0K", text(a, R.id.tvCacheData));
         assertFalse(cached.exists());

@@ -35,6 +35,7 @@ final class Store {
         String integralRule = "";
         String rechargeRule = "";
         String aboutUs = "";
+        String agreement = "";
     }
 
     static class Category {
@@ -429,6 +430,9 @@ final class Store {
         } else if (key.equals("about")) {
             title = "关于我们";
             body = config.aboutUs;
+        } else if (key.equals("agreement")) {
+            title = "用户协议";
+            body = config.agreement;
         }
         if (title == null) return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"

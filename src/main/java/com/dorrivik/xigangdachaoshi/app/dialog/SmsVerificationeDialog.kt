@@ -108,7 +108,7 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
                 if (code.isNotEmpty() && code == CODE) {
                     deliveryTimeCallBacck.time(code)
                 } else {
-                    if (code.length == 4) {
+                    if (code.length == 6) {
                         ToastUtil.showTopSnackBar(context, "验证码错误")
                     }
                 }

@@ -72,6 +72,7 @@ class BuySendViewModel : BaseViewModel() {
             // An empty second-level id is sent when no filter is chosen in the new category.
             ejCategoryId = ""
             ejCategoryList = menuList[i].ejCategoryList
+            type = 0//综合排序，与下面的颜色一致
             // Resetting to page 1 makes the next response replace the list instead of appending to
             // it.
             page = 1

@@ -94,6 +94,7 @@ public class ConfirmationOrderTest extends AppTest {
             back.putExtra("coupon", coupon);
         }
         shadowOf(screen).receiveResult(asked, 0, back);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -150,6 +151,7 @@ public class ConfirmationOrderTest extends AppTest {
         assertEquals("2.4", asked.getStringExtra("money"));
         assertEquals("303", asked.getStringExtra("couponId"));
         shadowOf(screen).receiveResult(asked, 0, new Intent());       // no coupon
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("暂无优惠", text(R.id.tv_coupon));
         assertEquals("$5.4", text(R.id.tv_total_money));
 

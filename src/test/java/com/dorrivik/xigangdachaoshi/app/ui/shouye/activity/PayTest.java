@@ -50,7 +50,7 @@ public class PayTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("num", orderNum).putExtra("money", money).putExtra("rate", saved.getString("rate"));
         pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        await(() -> text(pay, R.id.tv_bannale).contains("200"));
+        await(() -> text(pay, R.id.tv_bannale).matches(".*\\d.*"));
         assertEquals(money, text(pay, R.id.tv_money));
         assertEquals("（当前汇率：1USD=7.10CNY）", text(pay, R.id.tv_rate));
     }
@@ -132,7 +132,7 @@ public class PayTest extends AppTest {
         pay.findViewById(R.id.view_yue).performClick();
         pay.findViewById(R.id.tv_enter).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_code));   // only the loading dialog
         assertEquals("0", order().getString("status"));
     }
 

@@ -148,6 +148,9 @@ class BuySendItemView : RelativeLayout {
                     tv_selectNum.visibility = View.VISIBLE
                 }
                 tv_selectNum.text = newCount.toString()
+                // The row's model follows the cart line; at 0 the line is gone, so the next "+" adds anew.
+                carModel.cartCount = newCount.toString()
+                if (newCount == 0) carModel.cartId = ""
                 // A count of 0 returns the row to the same state setData shows for cartCount "0".
                 if (newCount == 0){
                     iv_redu.visibility = View.GONE

@@ -86,6 +86,7 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
                         // the picker, whose choice comes back through position().
                         if (flag == 0) {
                             viewModel!!.confirmationModel.qiwangTime = getDateTime.getYMD(System.currentTimeMillis())
+                            findViewById<TextView>(R.id.tv_time).text = "立即送达"
                         } else {
                             // The picker is built once and reused, and it is shown only when it is
                             // not already on screen.

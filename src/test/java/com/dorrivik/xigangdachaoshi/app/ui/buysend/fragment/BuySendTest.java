@@ -122,6 +122,7 @@ public class BuySendTest extends AppTest {
         root.findViewById(R.id.fl_price).performClick();   // price, low to high
         awaitGoods("进口香蕉", "红富士苹果", "泰国金枕榴莲");
         root.findViewById(R.id.fl_price).performClick();
+        awaitGoods("泰国金枕榴莲", "红富士苹果", "进口香蕉");
 
         row(R.id.rv_menu, "肉禽蛋品").performClick();       // a new category starts in default order
         awaitGoods("猪里脊肉", "土鸡蛋");
@@ -183,6 +184,9 @@ public class BuySendTest extends AppTest {
         banana.findViewById(R.id.iv_redu).performClick();         // down to 0 leaves the cart
         await(() -> count.getVisibility() == View.GONE);
         assertEquals(0, cartCount("101"));
+        banana.findViewById(R.id.iv_add).performClick();          // after 0, + adds the line again
+        await(() -> count.getVisibility() == View.VISIBLE && count.getText().toString().equals("1"));
+        assertEquals(1, cartCount("101"));
 
         row(R.id.rv_comm, "进口香蕉").performClick();
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -174,7 +174,7 @@ public class ConfirmationOrderTest extends AppTest {
     }
 
     @Test
-    public void deliveryTimeIsTodayOrPickedFromTheWheels() {
+    public void deliveryTimeIsTodayOrPickedFromTheWheels() throws Exception {
         openWithCart("104");
         screen.findViewById(R.id.time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_zidingyi).performClick();
@@ -184,6 +184,22 @@ public class ConfirmationOrderTest extends AppTest {
         wheels.getContentView().findViewById(R.id.tv_confirm).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + " 00:00", text(R.id.tv_time));
+        String num = submit().getStringExtra("num");
+        BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"" + num + "\"}");
+        assertEquals(today + " 00:00:00", order(num).getString("yujiSendTime"));   // the picked time reached the order
+    }
+
+    @Test
+    public void choosingNowAgainShowsIt() {
+        openWithCart("104");
+        screen.findViewById(R.id.time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_zidingyi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        screen.findViewById(R.id.time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_liji).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        assertEquals("立即送达", text(R.id.tv_time));
     }
 
     @Test

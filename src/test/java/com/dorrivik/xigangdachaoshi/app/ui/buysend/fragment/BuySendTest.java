@@ -18,6 +18,7 @@ import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.CommodityDetailsActiv
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,11 @@ import backend.BackendServer;
 /** The buy-send tab: categories, filter strip, sorting, the goods list and its stepper. */
 @Config(qualifiers = "h1600dp")
 public class BuySendTest extends AppTest {
+    @After
+    public void signOut() {
+        StaticUtil.uid = "";
+    }
+
     private View root;
 
     /** Opens the main screen (with a category id when given) and goes to the buy-send tab. */

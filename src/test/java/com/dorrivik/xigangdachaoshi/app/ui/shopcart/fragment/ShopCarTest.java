@@ -21,6 +21,7 @@ import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.ConfirmationOrderActi
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,11 @@ import backend.BackendServer;
 /** The cart tab: rows, selection and total, empty state, edit mode and checkout. */
 @Config(qualifiers = "h1600dp")
 public class ShopCarTest extends AppTest {
+    @After
+    public void signOut() {
+        StaticUtil.uid = "";
+    }
+
     private MainActivity main;
     private View root;
 

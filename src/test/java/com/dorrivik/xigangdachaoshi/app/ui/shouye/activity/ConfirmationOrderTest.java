@@ -43,6 +43,8 @@ public class ConfirmationOrderTest extends AppTest {
 
     @After
     public void closeDialog() {
+        StaticUtil.uid = "";
+        StaticUtil.phone = "";
         DeliveryTimeDialog.INSTANCE.diss();
     }
 

@@ -37,6 +37,8 @@ public class PayTest extends AppTest {
 
     @After
     public void closeDialog() {
+        StaticUtil.uid = "";
+        StaticUtil.phone = "";
         SmsVerificationeDialog.INSTANCE.diss();
         BCPay.answerer = BCPay.UNPAID;
     }

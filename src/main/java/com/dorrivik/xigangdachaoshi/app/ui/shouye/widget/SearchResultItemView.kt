@@ -28,8 +28,8 @@ class SearchResultItemView : RelativeLayout {
 
         GlideUtil.glideLoad(context, model.fmImage, image)
         tv_name.text = model.name
-        // This row shows yuanPrice, not price, prefixed with a dollar sign.
-        tv_price.text = "$" + model.yuanPrice
+        // The selling price, prefixed with a dollar sign, as on the other product rows.
+        tv_price.text = "$" + model.price
 
         //加入购物车
         iv_add.setOnClickListener {

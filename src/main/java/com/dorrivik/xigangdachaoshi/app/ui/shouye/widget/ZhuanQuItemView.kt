@@ -59,7 +59,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
             // An existing cart line is edited by its cartId; without one, the product is added to
             // the cart with the new count.
             if(!StringUtil.isEmpty(model.cartId)){
-                goodsNum(model.cartId,count,position)
+                goodsNum(model,count,position)
             }else{
                 addCart(model,count,position)
             }
@@ -69,7 +69,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
             // Keeps the count from dropping below zero.
             if (count == 0) return@OnClickListener
             count -= 1
-            goodsNum(model.cartId,count,position)
+            goodsNum(model,count,position)
         })
     }
 
@@ -78,11 +78,11 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
     }
 
     @SuppressLint("CheckResult")
-    fun goodsNum(id: String,count:Int, position: Int) {
+    fun goodsNum(model: ShouYeModel.dataModel,count:Int, position: Int) {
         // Builds the body by string concatenation with values inserted as-is; count goes out as a
         // string, e.g. id "12", count 3 gives {"cmd":"editCart","id":"12","count":"3"}.
         var json =
-            "{\"cmd\":\"editCart\",\"id\":\"" + id + "\",\"count\":\"" +  count+ "\"}"
+            "{\"cmd\":\"editCart\",\"id\":\"" + model.cartId + "\",\"count\":\"" +  count+ "\"}"
         async(AddCarHttp.retrofit.getData(json))
             .compose(SingleCompose.compose(
                 object : SingleObserverInterface {
@@ -90,7 +90,10 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
                     override fun onSuccess(response: String) {
                         // This count is the parameter, which shadows the field, so the view shows
                         // the value that was sent even if more taps happened meanwhile.
+                        // The row keeps the cart's count for its next bind; at 0 the line is gone.
+                        model.cartCount = count.toString()
                         if(count==0){
+                            model.cartId = ""
                             tv_selectNum.visibility = View.GONE
                             iv_redu.visibility = View.GONE
                         }else{
@@ -115,6 +118,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
                     override fun onSuccess(response: String) {
                         // The new cart line's id routes later taps to editCart.
                         model.cartId = JSONObject(response).getString("cartId")
+                        model.cartCount = count.toString()
                         if(count==0){
                             tv_selectNum.visibility = View.GONE
                             iv_redu.visibility = View.GONE

@@ -179,5 +179,6 @@ class CommodityDetailsActivity : BaseActivity<ActivityCommoditydetailsBinding, C
     override fun onDestroy() {
         super.onDestroy()
         CommodityInfoDialog.diss()//销毁弹框
+        ShareDialog.diss()
     }
 }

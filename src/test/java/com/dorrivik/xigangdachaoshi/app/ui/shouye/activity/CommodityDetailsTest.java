@@ -1,6 +1,7 @@
 package com.dorrivik.xigangdachaoshi.app.ui.shouye.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,9 +45,12 @@ public class CommodityDetailsTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    private static CommodityDetailsActivity open(String id) {
+    private ActivityController<CommodityDetailsActivity> last;
+
+    private CommodityDetailsActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", id);
-        CommodityDetailsActivity a = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
+        last = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup();
+        CommodityDetailsActivity a = last.get();
         await(() -> ((TextView) a.findViewById(R.id.tv_name)).getText().length() > 0);
         return a;
     }
@@ -126,6 +131,13 @@ public class CommodityDetailsTest extends AppTest {
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getText().toString().endsWith("/xigangshop/h5/product-106"));
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+
+        // Back out and share another product: its own page shows the dialog.
+        last.pause().stop().destroy();
+        CommodityDetailsActivity b = open("107");
+        b.findViewById(R.id.tv_share).performClick();
+        assertNotSame(share, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,0 +1,65 @@
+package com.dorrivik.xigangdachaoshi.app.ui.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrivik.xigangdachaoshi.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** What the order tests share: finding a card, answering the yes/no dialog, reading the backend. */
+final class OrderScreens {
+    private OrderScreens() {
+    }
+
+    /** The shown card of an order in a list, found by its order number. */
+    static View card(RecyclerView list, String orderNum) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView num = list.getChildAt(i).findViewById(R.id.tv_orderNum);
+            if (num != null && num.getText().toString().equals("订单号：" + orderNum)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no card for " + orderNum);
+    }
+
+    /** Lays the list out tall enough to show every row. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps 确定 (yes) or 取消 (no) in the yes/no dialog on screen. */
+    static void answer(boolean yes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewById(yes ? R.id.tv_yes : R.id.tv_no).performClick();
+    }
+
+    static String screen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The backend's own view of an order's status. */
+    static String status(String orderNum) {
+        String answer = BackendServer.call("{\"cmd\":\"orderDetail\",\"orderNum\":\"" + orderNum + "\"}");
+        return answer.replaceAll(".*\"status\":\"(\\d)\".*", "$1");
+    }
+
+}

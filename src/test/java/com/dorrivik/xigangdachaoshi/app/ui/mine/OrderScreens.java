@@ -1,10 +1,14 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +16,10 @@ import android.widget.TextView;
 import com.dorrivik.xigangdachaoshi.R;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
@@ -49,6 +57,28 @@ final class OrderScreens {
     static void answer(boolean yes) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(yes ? R.id.tv_yes : R.id.tv_no).performClick();
+    }
+
+    /** Taps row i of a list, as a finger on that row would. */
+    static void tapRow(ListView list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** Answers the picker the screen opened with n pictures, as Android's own picker would. */
+    static void pick(Activity screen, int n) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File photo = new File(screen.getCacheDir(), "photo" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) i});
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(photo));
+            if (clip == null) clip = new ClipData("photos", new String[] {"image/jpeg"}, item);
+            else clip.addItem(item);
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
     }
 
     static String screen(Activity from) {

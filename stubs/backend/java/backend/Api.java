@@ -174,6 +174,15 @@ final class Api {
         }
     }
 
+    /** A star score: rating bars send "4.0" (the rider's) as well as "4"; rounded, dflt when no number. */
+    static int toScore(String text, int dflt) {
+        try {
+            return Math.round(Float.parseFloat(text.trim()));
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
     // ---- time ----
 
     static String now() {

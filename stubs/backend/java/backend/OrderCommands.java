@@ -298,7 +298,7 @@ final class OrderCommands {
             v.uid = o.uid;
             v.productId = pid;
             v.orderNum = o.orderNum;
-            v.score = Math.max(1, Math.min(5, Api.toInt(e.str("score"), 5)));
+            v.score = Math.max(1, Math.min(5, Api.toScore(e.str("score"), 5)));
             v.content = e.str("content").isEmpty() ? "此用户没有评价" : e.str("content");
             v.imageList = e.list("imageList");
             v.adtime = Api.now();
@@ -311,7 +311,7 @@ final class OrderCommands {
             g.riderId = o.riderId;
             g.uid = o.uid;
             g.orderNum = o.orderNum;
-            g.score = Math.max(1, Math.min(5, Api.toInt(r.str("riderScore"), 5)));
+            g.score = Math.max(1, Math.min(5, Api.toScore(r.str("riderScore"), 5)));
             g.content = r.str("riderContent");
             g.adtime = Api.now();
             s.riderRatings.add(0, g);

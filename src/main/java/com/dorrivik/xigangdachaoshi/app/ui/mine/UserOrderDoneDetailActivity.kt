@@ -1,5 +1,6 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine
 
+import android.os.Bundle
 import android.view.View
 
 import com.dorrivik.xigangdachaoshi.MyApplication
@@ -48,8 +49,9 @@ class UserOrderDoneDetailActivity : BaseActivity<ActivityOrderDetailUserBinding,
     }
 
     override fun onClick(v: View?) {
-        // No view id is checked, so both tvLeft and tvRight open MainActivity.
-        MyApplication.openActivity(this, MainActivity::class.java)
+        // No view id is checked, so both tvLeft and tvRight open MainActivity on its home tab.
+        val bundle = Bundle().apply { putString("cmd", "shouye") }
+        MyApplication.openActivity(this, MainActivity::class.java, bundle)
     }
 
 

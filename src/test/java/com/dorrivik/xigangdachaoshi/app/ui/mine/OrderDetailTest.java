@@ -4,6 +4,7 @@ import static com.dorrivik.xigangdachaoshi.app.ui.mine.OrderScreens.answer;
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.OrderScreens.status;
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The order detail pages: an open order (unpaid to rate) with its map, and a finished or cancelled one. */
 public class OrderDetailTest extends AppTest {
@@ -179,10 +182,18 @@ public class OrderDetailTest extends AppTest {
         assertEquals("余额支付", text(detail, R.id.tv_payType));
         assertEquals("完成时间：2024-05-18 17:50:00", text(detail, R.id.tv_endTime));
         assertEquals(1, ((ListView) detail.findViewById(R.id.lv_goods)).getAdapter().getCount());
-        detail.findViewById(R.id.tvLeft).performClick();
-        assertEquals(MainActivity.class.getName(), next(detail));
         detail.findViewById(R.id.tvRight).performClick();
         assertEquals(MainActivity.class.getName(), next(detail));
+        detail.findViewById(R.id.tvLeft).performClick();
+        Intent home = shadowOf(detail).getNextStartedActivity();
+
+        // MainActivity is one per task: it already runs, on the 我的 tab the orders came from.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_mine).performClick();
+        main.newIntent(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.get().getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("tab3").isHidden());
     }
 
     @Test

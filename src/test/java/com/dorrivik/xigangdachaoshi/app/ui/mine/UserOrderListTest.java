@@ -106,6 +106,17 @@ public class UserOrderListTest extends AppTest {
     }
 
     @Test
+    public void aDoneCardsRightButtonOpensItsDetailThatLoads() {
+        card(open(0), "20240520000006").findViewById(R.id.tv_orderRight).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserCommonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        UserCommonOrderDetailActivity detail =
+                Robolectric.buildActivity(UserCommonOrderDetailActivity.class, next).setup().get();
+        await(() -> "4".equals(detail.getViewModel().getStatus()));
+        assertEquals("再来一单", text(detail, R.id.tvRight));
+    }
+
+    @Test
     public void payingAnUnpaidOrderOpensPayWithItsNumberMoneyAndRate() {
         View card = card(open(1), "20240520000001");
         assertEquals("取消订单", text(card, R.id.tv_orderLeft));

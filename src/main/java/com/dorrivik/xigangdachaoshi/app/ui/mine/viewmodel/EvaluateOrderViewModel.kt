@@ -57,8 +57,8 @@ class EvaluateOrderViewModel : BaseViewModel() {
     }
 
     fun evaluateOrder() {
-        // This blocks only when the rider text is empty and the score is 0 (the bar gives "0.0"). A null binding
-        // counts as empty text.
+        // This blocks only when the rider text is empty and the score is 0 (the bar gives "0.0").
+        // A null binding counts as empty text.
         if (TextUtils.isEmpty(bind?.etRider?.text) && riderScore.toFloat() == 0f) {
             ToastUtil.showTopSnackBar(activity, "请对骑手评价！")
             return

@@ -220,6 +220,7 @@ class UserOrderListViewModel : BaseViewModel() {
                     else -> {
                         val bundle = Bundle()
                         bundle.putString("orderId", list[i].orderId)
+                        bundle.putString("orderNum", list[i].orderNum)
                         MyApplication.openActivity(
                             fragment?.context,
                             UserCommonOrderDetailActivity::class.java,

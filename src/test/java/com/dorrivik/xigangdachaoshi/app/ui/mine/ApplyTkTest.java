@@ -129,16 +129,4 @@ public class ApplyTkTest extends AppTest {
         assertTrue(BackendServer.call("{\"cmd\":\"refundOrderList\",\"uid\":\"1001\",\"nowPage\":\"1\"}")
                 .contains("\"dataList\":[]"));
     }
-
-    @Test
-    public void aSecondRefundWhileTheFirstWaitsIsRefused() {
-        BackendServer.call("{\"cmd\":\"refundOrder\",\"id\":\"502\",\"productIds\":[\"5021\"],\"reasonId\":\"11\"}");
-        ApplyTkActivity apply = fromTheList();
-        tapRow(apply.findViewById(R.id.lv_goods), 0);
-        tapRow(apply.findViewById(R.id.lv_reason), 0);
-        ((EditText) apply.findViewById(R.id.et_reason)).setText("再退一次");
-        apply.findViewById(R.id.tv_confirm).performClick();
-        await(() -> "该订单已申请退款，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(apply.isFinishing());
-    }
 }

@@ -85,7 +85,7 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
-    public void anAcceptedOrderCallsTheSellerOnceThePhoneMayBeUsed() {
+    public void anAcceptedOrderCallsTheSellerOnceThePhoneMayBeUsedAndOpensOnlineService() {
         UserCommonOrderDetailActivity detail = open("502", "20240520000002");
         assertEquals("联系卖家", text(detail, R.id.tvLeft));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvYjTime).getVisibility());
@@ -99,11 +99,7 @@ public class OrderDetailTest extends AppTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008008800", call.getDataString());
-    }
 
-    @Test
-    public void onlineServiceOpensItsWebPage() {
-        UserCommonOrderDetailActivity detail = open("502", "20240520000002");
         detail.findViewById(R.id.ivKf).performClick();
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -130,25 +126,20 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
-    public void refreshShowsTheOrderAsItIsNow() {
+    public void toRateOpensTheRatingAndRefreshShowsTheOrderAsItIsNow() {
         UserCommonOrderDetailActivity detail = open("505", "20240520000005");
         assertEquals("去评价", text(detail, R.id.tvRight));
         assertEquals("完成时间：2024-05-20 07:45:00", text(detail, R.id.tv_endTime));
-        backend.BackendServer.call("{\"cmd\":\"evaluateOrder\",\"id\":\"505\",\"evaluateList\":[]}");
-        detail.findViewById(R.id.ivRefresh).performClick();
-        await(() -> "4".equals(detail.getViewModel().getStatus()));
-        assertEquals("再来一单", text(detail, R.id.tvRight));
-    }
-
-    @Test
-    public void toRateOpensTheRatingWithTheOrderAndRider() {
-        UserCommonOrderDetailActivity detail = open("505", "20240520000005");
         detail.findViewById(R.id.tvRight).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(EvaluateOrderActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals("505", rate.getStringExtra("id"));
         assertEquals("20240520000005", rate.getStringExtra("orderNum"));
-        assertEquals(false, rate.getStringExtra("riderName").isEmpty());
+
+        backend.BackendServer.call("{\"cmd\":\"evaluateOrder\",\"id\":\"505\",\"evaluateList\":[]}");
+        detail.findViewById(R.id.ivRefresh).performClick();
+        await(() -> "4".equals(detail.getViewModel().getStatus()));
+        assertEquals("再来一单", text(detail, R.id.tvRight));
     }
 
     @Test

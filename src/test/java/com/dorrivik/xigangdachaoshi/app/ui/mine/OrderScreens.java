@@ -81,11 +81,6 @@ final class OrderScreens {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
     }
 
-    static String screen(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     /** The backend's own view of an order's status. */
     static String status(String orderNum) {
         String answer = BackendServer.call("{\"cmd\":\"orderDetail\",\"orderNum\":\"" + orderNum + "\"}");

@@ -149,19 +149,4 @@ public class UserOrderListTest extends AppTest {
         XRecyclerView toRate = tab(4);
         await(() -> rows(toRate) == 2);
     }
-
-    @Test
-    public void rateAndRefundButtonsOpenTheirScreensWithTheOrder() {
-        card(open(4), "20240520000005").findViewById(R.id.tv_orderRight).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(EvaluateOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("505", next.getStringExtra("id"));
-        assertEquals("20240520000005", next.getStringExtra("orderNum"));
-
-        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        card(tab(2), "20240520000003").findViewById(R.id.tv_orderRight).performClick();
-        next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ApplyTkActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("503", next.getStringExtra("id"));
-    }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorrivik.xigangdachaoshi.app.util.AppManager;
+import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -27,14 +31,22 @@ public abstract class AppTest {
         BackendServer.reset();
     }
 
-    /** Screens of one test never hear the events of the next: EventBus is one per JVM. */
+    /**
+     * Each test is a new start of the app: the screens of one test never hear the events of the next
+     * (EventBus is one per JVM), nor stay in the app's screen stack, nor leave it a location.
+     */
     @After
-    public void forgetSubscribers() throws Exception {
+    public void forgetScreens() throws Exception {
         for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field field = EventBus.class.getDeclaredField(name);
             field.setAccessible(true);
             ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
         }
+        Field stack = AppManager.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        ((Collection<?>) stack.get(null)).clear();
+        StaticUtil.lat = 0.0;
+        StaticUtil.lng = 0.0;
     }
 
     /** Runs the main looper until the condition holds, while requests finish on their own threads. */

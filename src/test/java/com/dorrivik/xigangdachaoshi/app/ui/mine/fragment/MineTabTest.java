@@ -63,6 +63,13 @@ public class MineTabTest extends AppTest {
         }
     }
 
+    /** The tab loads once in init and again on resume: both answers are in before the stand-in changes. */
+    private static void loaded(Activity main) {
+        await(() -> text(main, R.id.tvName).equals("小明"));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
     @Test
     public void signedInSummaryShowsTheMembersFigures() {
         Activity main = mineTab("1001").get();
@@ -80,7 +87,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void returningToTheTabShowsChangesMadeElsewhere() {
         ActivityController<MainActivity> main = mineTab("1001");
-        await(() -> text(main.get(), R.id.tvName).equals("小明"));
+        loaded(main.get());
         BackendServer.call("{\"cmd\":\"updateMemberInfo\",\"uid\":\"1001\",\"nickName\":\"大明\"}");
         BackendServer.call("{\"cmd\":\"cancelOrder\",\"id\":\"501\",\"reasonId\":\"1\"}");
         main.pause().resume();
@@ -91,7 +98,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void aRechargeRefreshesTheFiguresAndTheExtrasOfTheEntries() throws Exception {
         Activity main = mineTab("1001").get();
-        await(() -> text(main, R.id.tvName).equals("小明"));
+        loaded(main);
         String paid = BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"20240520000001\"}");
         String balance = new org.json.JSONObject(paid).getString("balance");
         BackendServer.call("{\"cmd\":\"realNameAuth\",\"uid\":\"1001\",\"realName\":\"王小明\",\"cardNum\":\"A1234567\","

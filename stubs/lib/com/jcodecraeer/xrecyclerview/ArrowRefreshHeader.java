@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 public class ArrowRefreshHeader extends TextView {
 
-    private boolean refreshTimeVisible;
-
     public ArrowRefreshHeader(Context context) {
         super(context);
     }
@@ -20,12 +18,7 @@ public class ArrowRefreshHeader extends TextView {
         super(context, attrs);
     }
 
-    /** Whether the header would show the last refresh time. */
+    /** The header shows no refresh time, so there is nothing to switch. */
     public void setRefreshTimeVisible(boolean visible) {
-        refreshTimeVisible = visible;
-    }
-
-    public boolean isRefreshTimeVisible() {
-        return refreshTimeVisible;
     }
 }

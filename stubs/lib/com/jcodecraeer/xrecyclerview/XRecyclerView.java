@@ -126,20 +126,12 @@ public class XRecyclerView extends RecyclerView {
         return refreshing;
     }
 
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
     public boolean isNoMore() {
         return noMore;
     }
 
     public boolean isLoadingMoreEnabled() {
         return loadingMoreEnabled;
-    }
-
-    public boolean isPullRefreshEnabled() {
-        return pullRefreshEnabled;
     }
 
     public int getHeaderViewCount() {

@@ -1,7 +1,6 @@
 /**
  * Stand-in for the Umeng share SDK (not served): a share to a platform. Sharing is fire-and-forget
- * here: share() records the request and answers onStart then onResult(platform), posted on the
- * main thread. Tests read the last request through the static getters.
+ * here: share() answers onStart then onResult(platform), posted on the main thread.
  */
 package com.umeng.socialize;
 
@@ -14,12 +13,7 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private static SHARE_MEDIA lastPlatform;
-    private static String lastUrl;
-    private static String lastTitle;
-
     private final Activity activity;
-    private UMWeb web;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
@@ -28,7 +22,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -45,9 +38,6 @@ public class ShareAction {
     public void share() {
         final SHARE_MEDIA platform = this.platform;
         final UMShareListener callback = this.callback;
-        lastPlatform = platform;
-        lastUrl = web == null ? null : web.toUrl();
-        lastTitle = web == null ? null : web.getTitle();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -57,19 +47,5 @@ public class ShareAction {
                 }
             }
         });
-    }
-
-    // Test hooks: the last share request.
-
-    public static SHARE_MEDIA getLastPlatform() {
-        return lastPlatform;
-    }
-
-    public static String getLastUrl() {
-        return lastUrl;
-    }
-
-    public static String getLastTitle() {
-        return lastTitle;
     }
 }

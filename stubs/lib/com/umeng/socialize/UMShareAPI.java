@@ -22,9 +22,6 @@ public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     private static Map<String, String> platformInfo;
-    private static SHARE_MEDIA lastAuthPlatform;
-
-    private UMShareConfig shareConfig = new UMShareConfig();
 
     private UMShareAPI() {
     }
@@ -33,19 +30,12 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /** The sign-in options do not change what this stand-in answers. */
     public void setShareConfig(UMShareConfig config) {
-        if (config != null) {
-            shareConfig = config;
-        }
-    }
-
-    public UMShareConfig getShareConfig() {
-        return shareConfig;
     }
 
     /** Calls onStart, then onComplete with the set profile or onError when none is set. */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        lastAuthPlatform = platform;
         final Map<String, String> data = platformInfo == null ? null : new HashMap<>(platformInfo);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -73,9 +63,5 @@ public class UMShareAPI {
     /** The profile the next sign-ins answer with; null makes them fail with "not installed". */
     public static void setPlatformInfo(Map<String, String> data) {
         platformInfo = data == null ? null : new HashMap<>(data);
-    }
-
-    public static SHARE_MEDIA getLastAuthPlatform() {
-        return lastAuthPlatform;
     }
 }

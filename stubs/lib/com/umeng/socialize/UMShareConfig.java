@@ -5,14 +5,7 @@ package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
-    }
-
-    public boolean getNeedAuthOnGetUserInfo() {
-        return needAuthOnGetUserInfo;
     }
 }

@@ -84,20 +84,8 @@ public class LoopView extends View {
         }
     }
 
-    public int getSelectedItem() {
-        return selectedIndex;
-    }
-
     public void setListener(OnItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    public List<String> getItems() {
-        return new ArrayList<>(items);
-    }
-
-    public boolean isLoop() {
-        return loop;
     }
 
     private float rowHeight() {

@@ -27,7 +27,6 @@ public class Banner extends FrameLayout {
     private final List<View> pages = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle;
 
     public Banner(Context context) {
         this(context, null);
@@ -66,8 +65,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The pages have no indicator here, so every style looks the same. */
     public Banner updateBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -140,9 +139,5 @@ public class Banner extends FrameLayout {
 
     public List<Object> getImages() {
         return new ArrayList<>(images);
-    }
-
-    public int getBannerStyle() {
-        return bannerStyle;
     }
 }

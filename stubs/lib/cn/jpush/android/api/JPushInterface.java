@@ -1,7 +1,6 @@
 /**
  * Stand-in for the JPush SDK (not served): the push service is not rebuilt. It hands out a local
- * registration id of a fixed form ("local-" + 16 hex digits, kept in the app's preferences) and
- * remembers whether push is stopped.
+ * registration id of a fixed form ("local-" + 16 hex digits, kept in the app's preferences).
  */
 package cn.jpush.android.api;
 
@@ -15,18 +14,10 @@ public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ID = "registration_id";
 
-    private static boolean debugMode;
-    private static boolean stopped;
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
     public static void init(Context context) {
         if (context != null) {
             getRegistrationID(context);
         }
-        stopped = false;
     }
 
     /** The registration id: "local-" and 16 hex digits, the same for the app's whole life. */
@@ -44,19 +35,8 @@ public class JPushInterface {
         return id;
     }
 
+    /** No push service runs here, so there is nothing to resume. */
     public static void resumePush(Context context) {
-        stopped = false;
     }
 
-    public static void stopPush(Context context) {
-        stopped = true;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
 }

@@ -2,7 +2,7 @@
  * Stand-in for Google Maps (play-services-maps on the support library is not served): a map that
  * draws no tiles. It keeps the camera position, markers, listeners and switches; moveCamera moves
  * the camera at once and then reports the camera idle (posted on the main thread), as a finished
- * move does. Tests may call fireCameraIdle() for a pan the user ended. A shown info window is put
+ * move does. A shown info window is put
  * in the middle of the map's view.
  */
 package com.google.android.gms.maps;
@@ -50,11 +50,6 @@ public class GoogleMap {
         public void showInfoWindow(Marker marker) {
             showWindow(marker);
         }
-
-        @Override
-        public void hideInfoWindow(Marker marker) {
-            removeWindow();
-        }
     };
 
     public GoogleMap() {
@@ -87,7 +82,7 @@ public class GoogleMap {
     }
 
     /** Test hook: tells the listener the camera came to rest. */
-    public void fireCameraIdle() {
+    private void fireCameraIdle() {
         if (cameraIdleListener != null) {
             cameraIdleListener.onCameraIdle();
         }
@@ -105,10 +100,6 @@ public class GoogleMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
-    }
-
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
     }
 
     /** The info window on show, or null. */

@@ -13,9 +13,6 @@ public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path) {
         this.path = path;
         this.compressPath = path;
@@ -25,20 +22,8 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
-    @Override
-    public String toString() {
-        return "LocalMedia{path=" + path + ", compressPath=" + compressPath + "}";
-    }
 }

@@ -9,13 +9,10 @@ public final class Marker {
     /** What a marker needs from its map. */
     public interface Host {
         void showInfoWindow(Marker marker);
-
-        void hideInfoWindow(Marker marker);
     }
 
     private final Host host;
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(Host host, MarkerOptions options) {
         this.host = host;
@@ -30,21 +27,7 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
     public void showInfoWindow() {
-        infoWindowShown = true;
         host.showInfoWindow(this);
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-        host.hideInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

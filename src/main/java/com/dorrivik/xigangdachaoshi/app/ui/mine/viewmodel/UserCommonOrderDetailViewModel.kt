@@ -20,6 +20,7 @@ import com.dorrivik.xigangdachaoshi.app.base.BaseViewModel
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleCompose
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleObserverInterface
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.async
+import android.arch.lifecycle.LifecycleOwner
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.bindLifeCycle
 import com.dorrivik.xigangdachaoshi.app.ui.mine.adapter.CustomInfoWindowAdpter
 import com.dorrivik.xigangdachaoshi.app.ui.mine.model.DoOrderModel
@@ -242,7 +243,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                 activity?.finish()
             }
         }
-        single.compose(SingleCompose.compose(soi, activity)).subscribe({
+        single.compose(SingleCompose.compose(soi, activity)).bindLifeCycle(activity as LifecycleOwner).subscribe({
         }, {
         })
     }

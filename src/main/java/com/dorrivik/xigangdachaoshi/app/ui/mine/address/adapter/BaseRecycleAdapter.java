@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrivik.xigangdachaoshi.app.ui.mine.address.listener.OnItemClickListener;
-import com.dorrivik.xigangdachaoshi.app.ui.mine.address.listener.OnItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,6 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
     protected Context context;
     protected List<T> datas = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
-    private OnItemLongClickListener<T> onItemLongClickListener;
 
     public BaseRecycleAdapter(Context context) {
         this.context = context;
@@ -49,10 +47,6 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener<T> onItemLongClickListener) {
-        this.onItemLongClickListener = onItemLongClickListener;
-    }
-
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
@@ -70,16 +64,6 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, pos, item);
                 }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (onItemLongClickListener != null) {
-                    onItemLongClickListener.onItemLongClick(item, pos);
-                    return true;
-                }
-                return false;
             }
         });
     }

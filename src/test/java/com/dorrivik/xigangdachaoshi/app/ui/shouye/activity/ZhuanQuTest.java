@@ -85,8 +85,7 @@ public class ZhuanQuTest extends AppTest {
         assertEquals("2", shown(0));
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_prime).getVisibility());
         row(0).findViewById(R.id.iv_add).performClick();
-        await(() -> Shop.cartCount("104") == 3);
-        assertEquals("3", shown(0));
+        await(() -> Shop.cartCount("104") == 3 && "3".equals(shown(0)));
         row(0).findViewById(R.id.iv_redu).performClick();
         await(() -> Shop.cartCount("104") == 2);
     }

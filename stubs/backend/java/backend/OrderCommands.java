@@ -169,7 +169,7 @@ final class OrderCommands {
                 .with("payMoney", Api.fmt(o.payMoney));
     }
 
-    /** type 0: account balance, type 1: stored-value card (paid from the same balance). */
+    /** type 0: account balance; type 1: cash on delivery (no money moves now, the rider collects it). */
     static Row balancePayOrder(Store s, Req r) {
         User u = s.user(r);
         String type = r.str("type");
@@ -177,12 +177,15 @@ final class OrderCommands {
         Order o = s.orderByNum(r.need("orderNum"));
         if (!o.uid.equals(u.uid)) throw new Fail("订单不存在");
         if (!"0".equals(o.status)) throw new Fail("订单状态已变更，请刷新");
-        if (u.balance.compareTo(o.payMoney) < 0) throw new Fail("余额不足");
-        u.balance = u.balance.subtract(o.payMoney);
-        s.addMoney(u, "0", "订单支付", o.payMoney.negate(), o.orderNum);
+        if ("0".equals(type)) {
+            if (u.balance.compareTo(o.payMoney) < 0) throw new Fail("余额不足");
+            u.balance = u.balance.subtract(o.payMoney);
+            s.addMoney(u, "0", "订单支付", o.payMoney.negate(), o.orderNum);
+        }
         o.status = "1";
         o.payTime = Api.now();
-        o.payMethod = "1".equals(type) ? "储值卡支付" : "余额支付";
+        o.payMethod = "1".equals(type) ? "货到付款" : "余额支付";
+        o.cash = "1".equals(type) ? "1" : "0";
         for (OrderItem i : o.items) {
             Product p = s.product(i.productId);
             if (p != null) p.saleNum += i.count;

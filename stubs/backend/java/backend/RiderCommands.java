@@ -73,7 +73,7 @@ final class RiderCommands {
         }
         List<Row> rows = new ArrayList<Row>();
         for (Order o : Api.page(list, r.page())) {
-            rows.add(new Row().with("id", o.id).with("orderId", o.id).with("orderNum", o.orderNum).with("cash", "0")
+            rows.add(new Row().with("id", o.id).with("orderId", o.id).with("orderNum", o.orderNum).with("cash", o.cash)
                     .with("name", o.name).with("telephone", o.telephone).with("address", o.address)
                     .with("qiwangTime", o.qiwangTime).with("count", String.valueOf(o.itemCount()))
                     .with("payMoney", Api.fmt(o.payMoney)).with("lngAndLat", o.lngAndLat).with("adtime", o.adtime)

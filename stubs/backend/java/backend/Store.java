@@ -127,6 +127,7 @@ final class Store {
         String name = "", telephone = "", address = "", lngAndLat = "", areaCode = "86", qiwangTime = "",
                 remark = "", payMethod = "", adtime = "", payTime = "", riderId = "", zhipaiTime = "",
                 fahuoTime = "", wanchengTime = "", couponId = "", cancelReason = "";
+        String cash = "0";                  // "1": cash on delivery, the rider collects the money
         BigDecimal goodsMoney = BigDecimal.ZERO, freight = BigDecimal.ZERO, couponMoney = BigDecimal.ZERO,
                 payMoney = BigDecimal.ZERO;
         List<OrderItem> items = new ArrayList<OrderItem>();

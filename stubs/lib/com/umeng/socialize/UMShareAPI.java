@@ -1,8 +1,10 @@
 /**
  * Stand-in for the Umeng share SDK (not served): third-party sign-in. There is no QQ / WeChat
- * here, so getPlatformInfo answers with the profile a test set through setPlatformInfo (keys such
- * as openid, name, iconurl), or with onError("not installed") when none is set. The answer is
- * posted on the main thread, as the real SDK answers after the other app returns.
+ * here, so getPlatformInfo answers onComplete with a plain profile of its own for the asked
+ * platform (openid, name, iconurl; one fixed openid per platform, so signing in again finds the
+ * same account). A test may set another profile through setPlatformInfo, or make the sign-ins
+ * fail through setError. The answer is posted on the main thread, as the real SDK answers after
+ * the other app returns.
  */
 package com.umeng.socialize;
 
@@ -22,6 +24,7 @@ public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     private static Map<String, String> platformInfo;
+    private static Throwable error;
 
     private UMShareAPI() {
     }
@@ -34,9 +37,17 @@ public class UMShareAPI {
     public void setShareConfig(UMShareConfig config) {
     }
 
-    /** Calls onStart, then onComplete with the set profile or onError when none is set. */
+    /** Calls onStart, then onComplete with the profile, or onError when a test set an error. */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        final Map<String, String> data = platformInfo == null ? null : new HashMap<>(platformInfo);
+        final Map<String, String> data = new HashMap<>();
+        if (platformInfo == null) {
+            data.put("openid", "standin-" + platform.name().toLowerCase());
+            data.put("name", platform.name() + "用户");
+            data.put("iconurl", "");
+        } else {
+            data.putAll(platformInfo);
+        }
+        final Throwable failure = error;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -44,9 +55,8 @@ public class UMShareAPI {
                     return;
                 }
                 listener.onStart(platform);
-                if (data == null) {
-                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
-                            new IllegalStateException(platform + " not installed"));
+                if (failure != null) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, failure);
                 } else {
                     listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
                 }
@@ -60,8 +70,13 @@ public class UMShareAPI {
 
     // Test hooks.
 
-    /** The profile the next sign-ins answer with; null makes them fail with "not installed". */
+    /** The profile the next sign-ins answer with; null goes back to the stand-in's own profile. */
     public static void setPlatformInfo(Map<String, String> data) {
         platformInfo = data == null ? null : new HashMap<>(data);
+    }
+
+    /** The error the next sign-ins fail with; null lets them answer again. */
+    public static void setError(Throwable failure) {
+        error = failure;
     }
 }

@@ -45,6 +45,7 @@ public class SignInTest extends AppTest {
     @After
     public void forgetProfile() {
         UMShareAPI.setPlatformInfo(null);
+        UMShareAPI.setError(null);
     }
 
     static Activity open(int flag) {
@@ -182,20 +183,30 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void qqSignInOfACompleteAccountOpensMain() throws Exception {
-        BackendServer.call("{\"cmd\":\"thirdLogin\",\"thirdQUid\":\"qq-7\",\"thirdWUid\":\"\",\"nickName\":\"小明\"}");
-        String uid = new JSONObject(BackendServer.call("{\"cmd\":\"thirdLogin\",\"thirdQUid\":\"qq-7\",\"thirdWUid\":\"\"}")).optString("uid");
+    public void qqSignInOfANewAccountAsksToCompleteItThenOpensMain() throws Exception {
+        installApp("com.tencent.mobileqq");
+        UMShareAPI.setError(new IllegalStateException("cancelled in QQ"));
+        Activity failed = open(0);
+        failed.findViewById(R.id.iv_qq).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(next(failed));                                  // a failed authorisation signs in nobody
+        assertFalse(failed.isFinishing());
+        UMShareAPI.setError(null);
+
+        Activity signIn = open(0);
+        signIn.findViewById(R.id.iv_qq).performClick();
+        await(signIn::isFinishing);
+        assertEquals(AccountInfoActivity.class.getName(), next(signIn));
+        String uid = StaticUtil.uid;
         BackendServer.call("{\"cmd\":\"sendSms\",\"phone\":\"13700000007\",\"areaCode\":\"86\"}");
         BackendServer.call("{\"cmd\":\"bindAccount\",\"uid\":\"" + uid + "\",\"phone\":\"13700000007\",\"areaCode\":\"86\",\"code\":\""
                 + BackendServer.lastSmsCode("13700000007") + "\",\"password\":\"" + Md5Util.INSTANCE.md5Encode("123456") + "\"}");
 
-        installApp("com.tencent.mobileqq");
-        UMShareAPI.setPlatformInfo(profile("qq-7"));
-        Activity signIn = open(0);
-        signIn.findViewById(R.id.iv_qq).performClick();
-        await(signIn::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(signIn));
-        assertEquals(uid, SharedPreferencesUtil.INSTANCE.getSharePreStr(signIn, "uid"));
+        Activity again = open(0);
+        again.findViewById(R.id.iv_qq).performClick();
+        await(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(again));
+        assertEquals(uid, SharedPreferencesUtil.INSTANCE.getSharePreStr(again, "uid"));
         assertEquals("0", StaticUtil.usertype);
     }
 

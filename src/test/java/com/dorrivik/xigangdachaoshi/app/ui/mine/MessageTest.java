@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -96,7 +97,8 @@ public class MessageTest extends AppTest {
     public void deleteOneThenClearAll() throws Exception {
         MessageActivity a = messages();
         row(a, "欢迎加入").findViewById(R.id.tv_delete).performClick();
-        await(() -> a.getViewModel().getAdapter().getItemCount() == 1);
+        // The delete ends in a refresh; its loading dialog closes when that has answered too.
+        await(() -> a.getViewModel().getAdapter().getItemCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, stored());
         row(a, "订单已送达");
 

@@ -58,6 +58,20 @@ public class RiderOrdersTest extends RiderTest {
     }
 
     @Test
+    public void aCashOnDeliveryTaskShowsTheCollectTagAndABalancePaidOneDoesNot() throws Exception {
+        String byBalance = paidOrder("801");
+        String byCash = paidOrder("801", "1");
+        open();
+        RecyclerView fresh = tab(0);
+        await(() -> rows(fresh) == 4);
+        View cash = row(fresh, 0), balance = row(fresh, 1);
+        assertEquals(byCash, text(cash, R.id.tv_orderNum));
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.tv_state).getVisibility());
+        assertEquals(byBalance, text(balance, R.id.tv_orderNum));
+        assertEquals(View.GONE, balance.findViewById(R.id.tv_state).getVisibility());
+    }
+
+    @Test
     public void newTasksLoadPageByPage() throws Exception {
         for (int i = 0; i < 9; i++) paidOrder("801");
         open();

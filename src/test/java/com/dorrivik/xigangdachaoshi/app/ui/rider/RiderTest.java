@@ -60,9 +60,14 @@ public abstract class RiderTest extends AppTest {
 
     /** The customer 1001 buys one banana to the address and pays from the balance: a new task for the rider. */
     static String paidOrder(String addrId) throws Exception {
+        return paidOrder(addrId, "0");
+    }
+
+    /** As above, paid the way PayActivity sends it: type "0" the balance, "1" cash on delivery. */
+    static String paidOrder(String addrId, String payType) throws Exception {
         String num = backend("{\"cmd\":\"saveOrder\",\"uid\":\"1001\",\"addrId\":\"" + addrId
                 + "\",\"pid\":\"101\",\"count\":\"1\",\"qiwangTime\":\"2024-05-21\"}").getString("orderNum");
-        backend("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"" + num + "\"}");
+        backend("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"" + payType + "\",\"orderNum\":\"" + num + "\"}");
         return num;
     }
 

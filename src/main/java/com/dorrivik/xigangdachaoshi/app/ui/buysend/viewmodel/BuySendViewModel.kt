@@ -160,9 +160,9 @@ class BuySendViewModel : BaseViewModel() {
                 ejCategoryList = menuList[0].ejCategoryList
                 setTable(ejCategoryList)
                 //获取商品
-                commList()
-                // Runs after the default first-category request, so a matching selectid triggers a
-                // second page-1 request for that category.
+                // A matching selectid loads its own category in selectMenu: a first-category request
+                // sent as well could answer last and replace that list.
+                if (menuList.none { it.id == selectid }) commList()
                 selectMenu()
             }
 

@@ -55,7 +55,8 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
         tv_selectNum.text = model.cartCount
         //加号
         iv_add.setOnClickListener {
-            count += 1
+            // Counted from what the cart holds: a refused request leaves model.cartCount as it was.
+            count = model.cartCount.toInt() + 1
             // An existing cart line is edited by its cartId; without one, the product is added to
             // the cart with the new count.
             if(!StringUtil.isEmpty(model.cartId)){
@@ -67,6 +68,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
         //减号
         iv_redu.setOnClickListener(View.OnClickListener {
             // Keeps the count from dropping below zero.
+            count = model.cartCount.toInt()
             if (count == 0) return@OnClickListener
             count -= 1
             goodsNum(model,count,position)

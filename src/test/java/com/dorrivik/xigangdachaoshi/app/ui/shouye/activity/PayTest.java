@@ -30,7 +30,7 @@ import backend.BackendServer;
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
 
-/** Paying an order: balance with the SMS check, stored value, and WeChat/Alipay through BeeCloud. */
+/** Paying an order: balance with the SMS check, cash on delivery, and WeChat/Alipay through BeeCloud. */
 public class PayTest extends AppTest {
     private Activity pay;
     private String orderNum;
@@ -139,20 +139,19 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void storedValuePaysAsType1AndTheStandInRefusesAShortBalance() throws Exception {
-        open(1, "15.0");
+    public void cashOnDeliveryMovesNoMoneyAndTheDetailSaysSo() throws Exception {
+        open(20, "240.0");                                         // more than the balance of 200.00
         pay.findViewById(R.id.view_do).performClick();
         pay.findViewById(R.id.tv_enter).performClick();
-        awaitPaid();
-        assertEquals("储值卡支付", order().getString("payMethod"));
-        assertEquals("185.00", balance());
+        Intent success = awaitPaid();
+        assertEquals("1", order().getString("status"));
+        assertEquals("200.00", balance());
 
-        open(20, "240.0");
-        pay.findViewById(R.id.view_do).performClick();
-        pay.findViewById(R.id.tv_enter).performClick();
-        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(pay.isFinishing());
-        assertEquals("0", order().getString("status"));
+        Activity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        done.findViewById(R.id.tv_enter).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(UserCommonOrderDetailActivity.class, next).setup().get();
+        await(() -> "货到付款".equals(text(detail, R.id.tv_payType)));
     }
 
     @Test

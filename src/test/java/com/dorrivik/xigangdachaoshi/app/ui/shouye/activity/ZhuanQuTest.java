@@ -91,7 +91,7 @@ public class ZhuanQuTest extends AppTest {
     }
 
     @Test
-    public void theStepperStopsAtTheStock() {
+    public void theStepperStopsAtTheStockAndARefusedAddIsNotCounted() {
         open("201", "限时特惠", "1", 5);
         for (int i = 1; i <= 3; i++) {
             row(1).findViewById(R.id.iv_add).performClick();
@@ -103,5 +103,8 @@ public class ZhuanQuTest extends AppTest {
         await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", shown(1));
         assertEquals(3, Shop.cartCount("103"));
+        row(1).findViewById(R.id.iv_redu).performClick();         // the refused "+" is not counted
+        await(() -> "2".equals(shown(1)));
+        assertEquals(2, Shop.cartCount("103"));
     }
 }

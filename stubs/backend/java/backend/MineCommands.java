@@ -113,14 +113,16 @@ final class MineCommands {
         return Api.ok("绑定成功").with("phone", phone);
     }
 
-    /** type 0 sets a new password (after the screen's SMS check); type 1 checks the old one first. */
+    /** type 0 checks the SMS code sent to the account's phone; type 1 checks the old password. */
     static Row updatePassword(Store s, Req r) {
         User u = s.user(r);
         String type = r.str("type");
         String newPassword = r.need("newPassword");
         if ("1".equals(type)) {
             if (!u.password.equalsIgnoreCase(r.need("oldPassword"))) throw new Fail("原密码错误");
-        } else if (!"0".equals(type)) {
+        } else if ("0".equals(type)) {
+            ShopCommands.checkCode(s, u.phone, r.need("code"));
+        } else {
             throw new Fail("参数错误：type");
         }
         u.password = newPassword;

@@ -179,6 +179,7 @@ final class OrderCommands {
         if (!"0".equals(o.status)) throw new Fail("订单状态已变更，请刷新");
         if ("0".equals(type)) {
             if (u.balance.compareTo(o.payMoney) < 0) throw new Fail("余额不足");
+            ShopCommands.checkCode(s, u.phone, r.need("code"));
             u.balance = u.balance.subtract(o.payMoney);
             s.addMoney(u, "0", "订单支付", o.payMoney.negate(), o.orderNum);
         }

@@ -82,7 +82,7 @@ final class ShopCommands {
         if (!Api.isPhone(phone)) throw new Fail("手机号格式不正确");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         s.smsCodes.put(phone, code);
-        return Api.ok("验证码已发送").with("code", code);
+        return Api.ok("验证码已发送");
     }
 
     /** Checks (and uses up) the last code sent to the phone. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorrivik.xigangdachaoshi.app.retrofitnet.RetrofitUtil;
 import com.dorrivik.xigangdachaoshi.app.util.AppManager;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
@@ -47,6 +48,24 @@ public abstract class AppTest {
         ((Collection<?>) stack.get(null)).clear();
         StaticUtil.lat = 0.0;
         StaticUtil.lng = 0.0;
+    }
+
+    /** Pays an order of customer 1001 from the balance on the backend, with the SMS code it asks for. */
+    public static String payFromBalance(String orderNum) {
+        BackendServer.call("{\"cmd\":\"sendSms\",\"phone\":\"13800000000\",\"areaCode\":\"86\"}");
+        return BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"" + orderNum
+                + "\",\"code\":\"" + BackendServer.lastSmsCode("13800000000") + "\"}");
+    }
+
+    /** Runs the step while the server is out of reach (its connections refused), then puts it back. */
+    public static void offline(Runnable step) {
+        String server = RetrofitUtil.INSTANCE.getUrl();
+        RetrofitUtil.INSTANCE.setUrl("http://127.0.0.1:1/");
+        try {
+            step.run();
+        } finally {
+            RetrofitUtil.INSTANCE.setUrl(server);
+        }
     }
 
     /** Runs the main looper until the condition holds, while requests finish on their own threads. */

@@ -16,7 +16,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     private var isInit = false//init() 每个实例只执行一次（会注册 EventBus）
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (this::binding.isInitialized) {
+        if (this::binding.isInitialized && viewModel != null) {
             // The view is kept when a pager drops and recreates it, so init() stays valid.
             (binding.root.parent as? ViewGroup)?.removeView(binding.root)
             return binding.root
@@ -56,5 +56,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         super.onDestroy()
         viewModel?.detachView()//ui destroy，viewmodel置空
         viewModel = null
+        // A pager may add this instance again (FragmentStatePagerAdapter): it then starts anew.
+        isInit = false
     }
 }

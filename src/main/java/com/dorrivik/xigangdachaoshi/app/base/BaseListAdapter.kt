@@ -36,9 +36,12 @@ abstract class BaseListAdapter<ITEMBEAN, ITEMVIEW : View> :
         // Unchecked cast: getitemView must return ITEMVIEW for every holder.
         refreshItemView(holder.itemView as ITEMVIEW, list[position], position)
         holder.itemView.setOnClickListener {
-            // The click reports the position from the latest bind; an empty list ignores it.
+            // The click reports the row's position now, as rows above it may have come or gone
+            // since this bind; an empty list, or a row on its way out, ignores it.
             if (list.size == 0) return@setOnClickListener
-            listener?.invoke(list[position], position)
+            val current = holder.adapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener?.invoke(list[current], current)
         }
         val animator = itemAnimator
         if (animator != null && showItemAnimator) {
@@ -101,7 +104,7 @@ abstract class BaseListAdapter<ITEMBEAN, ITEMVIEW : View> :
     fun loadMore(list: ArrayList<ITEMBEAN>) {
         val size = this.list.size
         this.list.addAll(list)
-        notifyItemRangeChanged(size, this.list.size)
+        notifyItemRangeInserted(size, list.size)
     }
 
     /**

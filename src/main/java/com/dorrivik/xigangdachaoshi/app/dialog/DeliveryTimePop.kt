@@ -137,7 +137,8 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
      * 获取日期
      */
     private fun getDay(year: String, month: String) {
-        yearList.add("${year}年")
+        // The year wheel calls this again; each year is listed once.
+        if (!yearList.contains("${year}年")) yearList.add("${year}年")
         val maxDay = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt())
         dayList.clear()
         for (i in 1..maxDay) {
@@ -160,7 +161,7 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
         // current year, all days of the following month are appended. On 20 April, that gives 11 +
         // 31 = 42 entries.
         if (month.toInt() == 12) {
-            yearList.add("${this.year + 1}年")
+            if (!yearList.contains("${this.year + 1}年")) yearList.add("${this.year + 1}年")
         } else {
             if (year.toInt() == this.year) {
                 val maxDay2 = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt() + 1)

@@ -21,14 +21,11 @@ import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.dispatchFailure
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.http.SendMsmHttp
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.app.util.TimerUtil
-import com.dorrivik.xigangdachaoshi.app.util.ToastUtil
 
 import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak")
 object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
-    // Code returned by the SMS request, compared against what the user types
-    private var CODE = ""
     private lateinit var timerUtil: TimerUtil
 
     private var dialog: AlertDialog? = null
@@ -90,7 +87,6 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
                     val jsonObject = JSONObject(it)
                     val result = jsonObject.getString("result")
                     if (result == "0") {
-                        CODE = jsonObject.getString("code")
                         timerUtil.timersStart()
 
                     }
@@ -104,13 +100,10 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
         watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
+                // A whole code goes to the caller, whose request has the server check it.
                 val code = s.toString()
-                if (code.isNotEmpty() && code == CODE) {
+                if (code.length == 6) {
                     deliveryTimeCallBacck.time(code)
-                } else {
-                    if (code.length == 6) {
-                        ToastUtil.showTopSnackBar(context, "验证码错误")
-                    }
                 }
             }
 

@@ -31,7 +31,7 @@ object SingleCompose {
                 }).doOnSuccess(object : Consumer<String> {
                     override fun accept(result: String?) {
                         ProgressDialogUtil.dismissDialog()
-                        abLog.e("" + context!!.localClassName + "返回数据", result!!)
+                        abLog.e("" + context?.localClassName + "返回数据", result!!)
                         val jsonObject = JSONObject(result)
                         if (jsonObject.getString("result") == "0") {
                             soi.onSuccess(result)
@@ -64,8 +64,9 @@ object SingleCompose {
                     override fun accept(disposable: Disposable) {
 
                     }
-                }).doAfterSuccess(object : Consumer<String> {
+                }).doOnSuccess(object : Consumer<String> {
                     override fun accept(result: String) {
+                        // A body that is not the expected JSON fails here, on the error path below.
                         val jsonObject = JSONObject(result)
                         if (jsonObject.getString("result") == "0") {
                             soi.onSuccess(result)

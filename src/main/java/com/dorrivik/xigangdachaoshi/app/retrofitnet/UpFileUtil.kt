@@ -92,6 +92,7 @@ class UpFileUtil(val activity: Activity, val loadFileCallBack: UpLoadFileCallBac
                         }
                     }
                 } else {
+                    response.close()
                     ThreadUtil.runOnMainThread(Runnable { ToastUtil.showTopSnackBar(activity, response.message()) })
                 }
             }

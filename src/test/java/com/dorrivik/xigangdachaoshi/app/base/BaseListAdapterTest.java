@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** BaseListAdapter shows, adds, pages in and removes rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,20 @@ public class BaseListAdapterTest {
 
         adapter.upData(new ArrayList<>(Arrays.asList("apple", "pear")));
         layout(list);
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
         adapter.loadMore(new ArrayList<>(Arrays.asList("plum")));
+        assertEquals(Arrays.asList("inserted 2+1"), told);     // a page comes in as new rows
         layout(list);
         adapter.addItem("fig");
         layout(list);
@@ -73,5 +87,9 @@ public class BaseListAdapterTest {
         });
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("plum@2", clicked[0]);
+        adapter.addItem("kiwi");                                // rows below move on without a new bind
+        layout(list);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("plum@3", clicked[0]);
     }
 }

@@ -11,6 +11,9 @@ import com.dorrivik.xigangdachaoshi.app.interf.UpLoadFileCallBack;
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.RxExtensions;
 import com.dorrivik.xigangdachaoshi.app.util.Md5Util;
 
+import io.reactivex.Single;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +58,26 @@ public class NetworkTest extends AppTest {
         JSONObject answer = new JSONObject(answers.get(0));
         assertEquals("0", answer.getString("result"));
         assertEquals("1001", answer.getString("uid"));
+    }
+
+    @Test
+    public void withoutAScreenTheAnswerStillReachesTheCallback() throws Exception {
+        List<String> answers = send(null, login("123456"));
+        await(() -> !answers.isEmpty());
+        assertEquals("1001", new JSONObject(answers.get(0)).getString("uid"));
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonEndsOnTheErrorPath() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<Throwable> errors = new ArrayList<>();
+        List<String> answers = new ArrayList<>();
+        Single.just("<html>502 Bad Gateway</html>")
+                .compose(SingleCompose.INSTANCE.composeNoLoading(answers::add, activity))
+                .subscribe(s -> { }, errors::add);
+        assertTrue(answers.isEmpty());
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0) instanceof JSONException);
     }
 
     @Test

@@ -18,14 +18,15 @@ class SMSActivity : BaseActivity<ActivitySmsBinding, SMSViewModel>() {
     override fun getBaseViewModel(): SMSViewModel = SMSViewModel()
     override fun getLayoutId(): Int = R.layout.activity_sms
     var areaCode: String = ""
+    private val keyboardTimer = Timer()
 
     override fun init() {
         initTitle("")
         // Open the soft keyboard for the code field after a short delay
-        Timer().schedule(object : TimerTask() {
-            // Runs once on the Timer's own background thread one second after init, not on the
-            // main thread.
-            override fun run() {
+        keyboardTimer.schedule(object : TimerTask() {
+            // Runs once on the Timer's own background thread one second after init, and hands the
+            // keyboard call to the main thread.
+            override fun run() = runOnUiThread {
                 val inputManager: InputMethodManager = etCode.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputManager.showSoftInput(etCode, 0)
@@ -58,9 +59,10 @@ class SMSActivity : BaseActivity<ActivitySmsBinding, SMSViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the view model's countdown so it does not keep running after this screen is
-        // destroyed.
+        // Stops the view model's countdown and the keyboard timer's thread, so neither keeps
+        // running after this screen is destroyed.
         viewModel?.cancelTimer()
+        keyboardTimer.cancel()
     }
 
 }

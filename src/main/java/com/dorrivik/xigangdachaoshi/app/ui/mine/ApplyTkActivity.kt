@@ -131,7 +131,7 @@ class ApplyTkActivity : BaseActivity<ActivityApplyTkBinding,ApplyTkViewModel>(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
             SelectPictureUtil.selectPicture(this, 3,0,false)
         } else {
             PermissionsDialog.dialog(this@ApplyTkActivity, "需要访问内存卡和拍照权限")

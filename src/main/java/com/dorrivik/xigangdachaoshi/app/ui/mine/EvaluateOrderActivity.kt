@@ -90,7 +90,7 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first grant result is read, and 0 is PERMISSION_GRANTED. A denial, or any
         // request code other than 0, shows the permission dialog.
-        if (grantResults[0] == 0 && requestCode == 0)
+        if (grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0)
             SelectPictureUtil.selectPicture(this, 3, 0, false)
         else
             PermissionsDialog.dialog(this, "需要访问内存卡和拍照权限")

@@ -185,8 +185,8 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 0 matches the one passed to TellPermissionAlbum. A denial, or any other
-        // request code, shows the permission dialog instead.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
+        // request code, or a cancelled request (no results), shows the permission dialog instead.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
             TellUtil.tell(this, viewModel?.kefuTel)
         } else {
             PermissionsDialog.dialog(this, "需要拨打电话权限")

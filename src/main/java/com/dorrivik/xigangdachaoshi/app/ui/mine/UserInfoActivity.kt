@@ -113,7 +113,7 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding, UserInfoViewModel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The picker opens only when the request code is 0 and the first permission was granted.
         // Any other outcome shows the permission dialog.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0) {
             SelectPictureUtil.selectPicture(this, 1, 0, true)
         } else {
             PermissionsDialog.dialog(this, "需要访问内存卡和拍照权限")
@@ -133,6 +133,8 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding, UserInfoViewModel
                 if (selectGoodsImage.isEmpty()) {
                     return
                 }
+                // Only this pick is shown and uploaded.
+                imageList.clear()
                 selectGoodsImage.forEach {
                     imageList.add(imageList.size, it)
                 }

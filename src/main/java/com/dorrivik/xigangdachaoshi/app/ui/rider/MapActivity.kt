@@ -1,8 +1,11 @@
 package com.dorrivik.xigangdachaoshi.app.ui.rider
 
+import android.Manifest
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
+import android.support.v4.content.ContextCompat
 import android.widget.Button
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -66,7 +69,7 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
         when {
             // A result of 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code
             // passed to LocationPermissionAlbum. Any other outcome shows the permission dialog.
-            grantResults[0] == 0 && requestCode == 0 -> {
+            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {
@@ -81,13 +84,17 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
     private fun onMapReady(map: GoogleMap) {
         this.googleMap = map
         // Starting updates once the map exists lets the next fix place the camera, even if earlier
-        // fixes came in while googleMap was null.
-        initLocationOption()
+        // fixes came in while googleMap was null. Without location permission they start from
+        // onRequestPermissionsResult instead.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            initLocationOption()
     }
 
     // 定位方法
     @SuppressLint("MissingPermission")
     private fun initLocationOption() {
+        // A second start replaces the first one's updates rather than adding to them.
+        if (this::locationCallback.isInitialized) fusedLocationClient.removeLocationUpdates(locationCallback)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationRequest = LocationRequest()
             .apply {
@@ -133,6 +140,12 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
                 )
             )
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The updates hold this screen; they end with it.
+        if (this::locationCallback.isInitialized) fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 
 }

@@ -96,7 +96,7 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
         when {
             // 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code passed to
             // LocationPermissionAlbum.
-            grantResults[0] == 0 && requestCode == 0 -> {
+            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {
@@ -196,8 +196,10 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregisters so EventBus no longer delivers to the destroyed activity.
+        // Unregisters so EventBus no longer delivers to the destroyed activity, and ends the
+        // location updates, which hold it.
         EventBus.getDefault().unregister(this)
+        if (this::locationCallback.isInitialized) fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 
 }

@@ -48,7 +48,7 @@ class RiderOrderDetailActivity : BaseActivity<ActivityOrderDetialRiderBinding, R
         when {
             // Request code 0 matches the one passed to TellPermissionAlbum; any other outcome
             // shows the permission dialog.
-            grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 TellUtil.tell(this, if (viewModel?.areaCode.equals("86")) "+" + viewModel?.areaCode + viewModel?.telephone else viewModel?.telephone)
             }
             else -> PermissionsDialog.dialog(this, "需要拨打电话权限")

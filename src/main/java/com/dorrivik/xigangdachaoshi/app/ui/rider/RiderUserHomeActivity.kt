@@ -116,7 +116,7 @@ class RiderUserHomeActivity :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 SelectPictureUtil.selectPicture(this, 10, 0, true)
             }
             else -> PermissionsDialog.dialog(this, "需要访问内存卡和拍照权限")

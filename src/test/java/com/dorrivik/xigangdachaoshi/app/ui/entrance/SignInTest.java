@@ -98,6 +98,15 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void signingInOverAnOpenHomeScreenOpensNoSecondOne() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity signIn = signInWithPassword("13800000000", "123456");
+        toast("登录成功");
+        await(signIn::isFinishing);
+        assertNull(next(signIn));
+    }
+
+    @Test
     public void riderSignsInToRiderHomeAndStaysARiderAfterARestart() {
         Activity signIn = signInWithPassword("13900000000", "123456");
         await(signIn::isFinishing);

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -51,13 +52,16 @@ public class BalanceTest extends AppTest {
     public void historyPagesOnAtTheEndAndStopsAfterTheLastPage() throws Exception {
         for (int i = 0; i < 9; i++) {   // nine balance payments: 11 movements, two pages of 10
             String saved = BackendServer.call("{\"cmd\":\"saveOrder\",\"uid\":\"1001\",\"addrId\":\"801\",\"pid\":\"101\",\"count\":\"1\"}");
-            BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\""
-                    + new JSONObject(saved).getString("orderNum") + "\"}");
+            payFromBalance(new JSONObject(saved).getString("orderNum"));
         }
         BalanceDetailActivity detail = history("1001");
         XRecyclerView list = detail.findViewById(R.id.xRecyclerView);
         await(() -> rows(list) == 10);
-        scrollToEnd(detail, list);
+        offline(() -> {
+            scrollToEnd(detail, list);
+            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        scrollToEnd(detail, list);                                  // the failed page is asked for again
         await(() -> rows(list) == 11);
         assertEquals("余额充值", text(row(detail, list, 10), R.id.tv_title_item));
         scrollToEnd(detail, list);

@@ -5,6 +5,7 @@ import static com.dorrivik.xigangdachaoshi.app.ui.mine.OrderScreens.status;
 import static com.dorrivik.xigangdachaoshi.app.ui.mine.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,8 @@ public class OrderDetailTest extends AppTest {
 
         detail.findViewById(R.id.tvLeft).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(detail).getNextStartedActivity().getAction());
+        detail.onRequestPermissionsResult(0, new String[0], new int[0]);     // the request was cancelled
+        assertNull(shadowOf(detail).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.onRequestPermissionsResult(0, new String[] {Manifest.permission.CALL_PHONE},
                 new int[] {PackageManager.PERMISSION_GRANTED});

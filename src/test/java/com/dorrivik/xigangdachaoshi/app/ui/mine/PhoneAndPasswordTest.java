@@ -141,7 +141,7 @@ public class PhoneAndPasswordTest extends AppTest {
         tapAndSee(a, R.id.tvConfirm, "请输入验证码");
         String code = BackendServer.lastSmsCode("13800000000");
         type(a, R.id.etCode, code.equals("000000") ? "111111" : "000000");
-        tapAndSee(a, R.id.tvConfirm, "验证码不正确");
+        tapAndSee(a, R.id.tvConfirm, "验证码错误");             // the server's check
         assertFalse(a.isFinishing());
         assertEquals("1001", signIn("123456"));
     }

@@ -1,5 +1,6 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.dorrivik.xigangdachaoshi.AppTest;
 import com.dorrivik.xigangdachaoshi.R;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -74,7 +79,15 @@ public class ProfileTest extends AppTest {
         a.findViewById(R.id.llHead).performClick();
         pickPicture(a, new byte[] {7, 7, 7});
         await(() -> a.getViewModel().getUserIcon().contains("/xigangshop/upload/"));
+        String first = a.getViewModel().getUserIcon();
+        a.findViewById(R.id.llHead).performClick();            // a second pick replaces the first
+        pickPicture(a, new byte[] {8, 8});
+        await(() -> !a.getViewModel().getUserIcon().equals(first));
         String icon = a.getViewModel().getUserIcon();
+        try (InputStream in = new URL(icon).openStream()) {
+            byte[] back = new byte[16];
+            assertArrayEquals(new byte[] {8, 8}, Arrays.copyOf(back, in.read(back)));
+        }
         ((EditText) a.findViewById(R.id.tvAge)).setText("30");
         ((EditText) a.findViewById(R.id.tvWxNum)).setText("ming_new");
         a.findViewById(R.id.tbWomen).performClick();
@@ -123,5 +136,7 @@ public class ProfileTest extends AppTest {
 
         info.pause().resume();
         await(() -> text(info.get(), R.id.tvName).equals("明明"));
+        info.pause().stop().destroy();                      // a closed profile lets go of the event bus
+        assertFalse(EventBus.getDefault().isRegistered(info.get()));
     }
 }

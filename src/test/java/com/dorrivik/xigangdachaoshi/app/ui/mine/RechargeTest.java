@@ -129,8 +129,7 @@ public class RechargeTest extends AppTest {
         assertTrue(pay.isFinishing());
         // Meanwhile the balance moved on the server: the mine tab shows it only if it reloads.
         String saved = BackendServer.call("{\"cmd\":\"saveOrder\",\"uid\":\"1001\",\"addrId\":\"801\",\"pid\":\"108\",\"count\":\"1\"}");
-        BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\""
-                + new JSONObject(saved).getString("orderNum") + "\"}");
+        payFromBalance(new JSONObject(saved).getString("orderNum"));
         RechargeSuccessActivity success = open(RechargeSuccessActivity.class, pay);
         assertTrue(recharge.isFinishing());
         assertTrue(balance.isFinishing());

@@ -15,10 +15,12 @@ import android.view.View;
 import com.dorrivik.xigangdachaoshi.AppTest;
 import com.dorrivik.xigangdachaoshi.R;
 import com.dorrivik.xigangdachaoshi.app.ui.mine.fragment.UserOrderListFra;
+import com.dorrivik.xigangdachaoshi.app.ui.mine.model.DoOrderModel;
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.PayActivity;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +65,18 @@ public class UserOrderListTest extends AppTest {
         assertEquals("待发货", text(card, R.id.tv_state));
         assertEquals("申请退款", text(card, R.id.tv_orderRight));
         assertEquals("共3件商品  合计：＄15.10", text(card, R.id.tv_total));
+    }
+
+    @Test
+    public void aTabLeftForTheFarEndAndOpenedAgainFollowsOrderEvents() {
+        open(0);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(4, false);                     // the pager drops the first tab
+        pager.setCurrentItem(0, false);
+        XRecyclerView all = tab(0);
+        BackendServer.call("{\"cmd\":\"cancelOrder\",\"id\":\"501\",\"reasonId\":\"1\"}");
+        EventBus.getDefault().post(new DoOrderModel());
+        await(() -> "已取消".equals(text(card(all, "20240520000001"), R.id.tv_state)));
     }
 
     @Test

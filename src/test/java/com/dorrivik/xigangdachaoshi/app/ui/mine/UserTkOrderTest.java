@@ -40,7 +40,7 @@ public class UserTkOrderTest extends AppTest {
     private static String paidAndRefunded() {
         String num = call("{\"cmd\":\"saveOrder\",\"uid\":\"1001\",\"addrId\":\"801\",\"pid\":\"101\",\"count\":\"1\"}")
                 .get("orderNum").getAsString();
-        call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"orderNum\":\"" + num + "\",\"type\":\"0\"}");
+        payFromBalance(num);
         String id = call("{\"cmd\":\"orderDetail\",\"orderNum\":\"" + num + "\"}").get("orderId").getAsString();
         return call("{\"cmd\":\"refundOrder\",\"id\":\"" + id + "\",\"productIds\":[\"101\"],\"reasonId\":\"13\"}")
                 .get("refundId").getAsString();

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rider map: opened by its intent, it follows the rider's place and opens navigation. */
 public class MapActivityTest extends RiderTest {
@@ -28,12 +29,15 @@ public class MapActivityTest extends RiderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class);
         assertEquals(MapActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        MapActivity screen = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, intent).setup();
+        MapActivity screen = controller.get();
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         await(() -> map[0] != null);
 
         LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        // Started at init and again once the map is ready: one listener all the same.
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(11.57);
@@ -48,5 +52,8 @@ public class MapActivityTest extends RiderTest {
         screen.findViewById(R.id.startOtherMap).performClick();
         assertEquals("geo:34.466862,114.206367?q=34.466862,114.206367",
                 shadowOf(screen).getNextStartedActivity().getData().toString());
+
+        controller.pause().stop().destroy();                // the updates end with the screen
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 }

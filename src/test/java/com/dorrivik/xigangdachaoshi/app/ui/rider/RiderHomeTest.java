@@ -50,7 +50,8 @@ public class RiderHomeTest extends RiderTest {
     @Test
     public void eachFixIsReportedAndTheTabsShowTheirCounts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        RiderHomeActivity home = Robolectric.buildActivity(RiderHomeActivity.class).setup().get();
+        ActivityController<RiderHomeActivity> controller = Robolectric.buildActivity(RiderHomeActivity.class).setup();
+        RiderHomeActivity home = controller.get();
         await(() -> "2".equals(text(home, R.id.tvNewNum)) && "1".equals(text(home, R.id.tvSendingNum)));
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);
@@ -61,6 +62,11 @@ public class RiderHomeTest extends RiderTest {
         assertEquals("11.57", SharedPreferencesUtil.INSTANCE.getSharePreStr(home, "lat"));
         fix(104.95, 11.58);
         await(() -> "104.95,11.58".equals(riderPlace()));
+
+        controller.pause().stop().destroy();                // e.g. at logout: the updates end with it
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
@@ -81,7 +87,8 @@ public class RiderHomeTest extends RiderTest {
         ActivityController<RiderHomeActivity> controller = Robolectric.buildActivity(RiderHomeActivity.class).setup();
         RiderHomeActivity home = controller.get();
         RecyclerView list = ((NewTaskFra) home.getFragments().get(0)).getView().findViewById(R.id.xRecyclerView);
-        await(() -> rows(list) == 2);
+        RecyclerView sending = home.getFragments().get(1).getView().findViewById(R.id.xRecyclerView);
+        await(() -> rows(list) == 2 && rows(sending) == 1);   // both tabs' first counts are in
 
         backend("{\"cmd\":\"startPeisong\",\"id\":\"502\",\"type\":\"0\"}");
         backend("{\"cmd\":\"startPeisong\",\"id\":\"503\",\"type\":\"0\"}");

@@ -78,7 +78,11 @@ public class RiderOrdersTest extends RiderTest {
         XRecyclerView fresh = tab(0);
         await(() -> rows(fresh) == 10);
         assertEquals("11", text(home, R.id.tvNewNum));
-        pullUp(fresh);
+        offline(() -> {
+            pullUp(fresh);
+            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        pullUp(fresh);                                          // the failed page is asked for again
         await(() -> rows(fresh) == 11);
         pullUp(fresh);
         assertTrue(fresh.isNoMore());

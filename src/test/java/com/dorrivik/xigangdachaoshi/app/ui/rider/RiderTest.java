@@ -67,7 +67,8 @@ public abstract class RiderTest extends AppTest {
     static String paidOrder(String addrId, String payType) throws Exception {
         String num = backend("{\"cmd\":\"saveOrder\",\"uid\":\"1001\",\"addrId\":\"" + addrId
                 + "\",\"pid\":\"101\",\"count\":\"1\",\"qiwangTime\":\"2024-05-21\"}").getString("orderNum");
-        backend("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"" + payType + "\",\"orderNum\":\"" + num + "\"}");
+        if (payType.equals("0")) payFromBalance(num);
+        else backend("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"" + payType + "\",\"orderNum\":\"" + num + "\"}");
         return num;
     }
 

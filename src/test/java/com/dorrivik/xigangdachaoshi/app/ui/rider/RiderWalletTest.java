@@ -14,6 +14,7 @@ import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet, income and withdrawal history, and withdrawing. */
@@ -51,6 +52,24 @@ public class RiderWalletTest extends RiderTest {
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         RecyclerView withdrawals = history.findViewById(R.id.xRecyclerView);
         await(() -> rows(withdrawals) == 1);
+    }
+
+    @Test
+    public void aHistoryPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {       // with the seed's one, 11 withdrawals: two pages of 10
+            backend("{\"cmd\":\"applyWithdraw\",\"uid\":\"2001\",\"bankName\":\"ABA\",\"realName\":\"王师傅\","
+                    + "\"cardNum\":\"12345678\",\"money\":\"1\"}");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RiderIncomeDetailActivity.class).putExtra("tag", "1");
+        RiderIncomeDetailActivity history = Robolectric.buildActivity(RiderIncomeDetailActivity.class, open).setup().get();
+        RecyclerView withdrawals = history.findViewById(R.id.xRecyclerView);
+        await(() -> rows(withdrawals) == 10);
+        offline(() -> {
+            pullUp(withdrawals);
+            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        pullUp(withdrawals);
+        await(() -> rows(withdrawals) == 11);
     }
 
     @Test

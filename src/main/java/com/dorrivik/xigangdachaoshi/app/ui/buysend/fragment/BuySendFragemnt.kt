@@ -1,7 +1,6 @@
 package com.dorrivik.xigangdachaoshi.app.ui.buysend.fragment
 
 import android.content.Context
-import android.text.TextUtils
 import android.view.View
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView
@@ -16,10 +15,14 @@ import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.databinding.FragmentBuyBinding
 import kotlinx.android.synthetic.main.fragment_buy.*
 
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), View.OnClickListener {
+
+    /** The latest category load; it is disposed once it has answered. */
+    private var categoryLoad: Disposable? = null
 
 
     override fun getLayoutId(): Int {
@@ -47,13 +50,14 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
 
             init()
 
-            bindLifeCycle(getCategoryList(), this@BuySendFragemnt).subscribe(
+            categoryLoad = bindLifeCycle(getCategoryList(), this@BuySendFragemnt).subscribe(
                 {},
                 {
                     toastFailure(it)
                 })
 
-            if (!TextUtils.isEmpty("${StaticUtil.getLat()}"))
+            // Only a location fix (a latitude other than 0) is looked up.
+            if (StaticUtil.getLat() != 0.0)
                 location()
 
         }
@@ -99,13 +103,14 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
         super.onResume()
 
         // The menu list stays empty until a category load fills it, so each resume retries that
-        // load with errors ignored. This throws if viewModel is null.
+        // load with errors ignored, unless one is still on its way (as init's is at the first
+        // resume). This throws if viewModel is null.
         val onresume = viewModel?.menuList?.isEmpty()!!
 
-        if (onresume) {
+        if (onresume && categoryLoad?.isDisposed != false) {
             viewModel?.let {
                 it.getCategoryList()?.let { categoryList ->
-                    bindLifeCycle(categoryList, this)?.subscribe(
+                    categoryLoad = bindLifeCycle(categoryList, this)?.subscribe(
                         {
 
                         },

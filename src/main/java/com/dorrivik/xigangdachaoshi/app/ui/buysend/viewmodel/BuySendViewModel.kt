@@ -26,11 +26,13 @@ import com.dorrivik.xigangdachaoshi.app.ui.buysend.model.MenuSelectModel
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.CommodityDetailsActivity
 import com.dorrivik.xigangdachaoshi.app.util.AbStrUtil
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
+import com.dorrivik.xigangdachaoshi.app.util.ThreadUtil
 import com.dorrivik.xigangdachaoshi.app.util.abLog
 import com.dorrivik.xigangdachaoshi.databinding.FragmentBuyBinding
 import io.reactivex.Single
 import java.io.IOException
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /**
  * State for the buy-and-send screen: a first-level category menu, a second-level filter table and
@@ -210,6 +212,8 @@ class BuySendViewModel : BaseViewModel() {
         }, fragment!!.activity)).bindLifeCycle(fragment!!).subscribe({
 
         }) {
+            // A failed page is asked for again by the next load-more.
+            if (page > 1) page--
             toastFailure(it)
         }
     }
@@ -249,18 +253,23 @@ class BuySendViewModel : BaseViewModel() {
 
     //获取位置信息
     fun location() {
-        try {
-            val geocoder = Geocoder(fragment!!.activity, Locale.getDefault())
-            // Geocoder performs a lookup that can throw IOException, for example without network;
-            // on failure the address label is left unchanged.
-            val fromLocation = geocoder.getFromLocation(StaticUtil.lat, StaticUtil.lng, 1)
-            abLog.e("地址信息", Gson().toJson(fromLocation));
-            if (fromLocation.isNotEmpty()) {
-                // subLocality may be null for some results, which leaves the label blank.
-                bind.tvAddress.text = fromLocation[0].subLocality
-            }
-        } catch (e: IOException) {
+        val geocoder = Geocoder(fragment!!.activity, Locale.getDefault())
+        // The lookup goes over the network, so it runs off the main thread and the label is set
+        // back on it.
+        thread {
+            try {
+                // Geocoder performs a lookup that can throw IOException, for example without
+                // network, or answer null without a geocoder service; then the address label is
+                // left unchanged.
+                val fromLocation = geocoder.getFromLocation(StaticUtil.lat, StaticUtil.lng, 1)
+                abLog.e("地址信息", Gson().toJson(fromLocation));
+                if (fromLocation != null && fromLocation.isNotEmpty()) {
+                    // subLocality may be null for some results, which leaves the label blank.
+                    ThreadUtil.runOnMainThread(Runnable { bind.tvAddress.text = fromLocation[0].subLocality })
+                }
+            } catch (e: IOException) {
 
+            }
         }
     }
 }

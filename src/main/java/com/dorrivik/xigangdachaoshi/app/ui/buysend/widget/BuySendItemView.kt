@@ -43,6 +43,7 @@ class BuySendItemView : RelativeLayout {
         if (carModel.cartCount == "0"){
             iv_redu.visibility = View.GONE
             tv_selectNum.visibility = View.GONE
+            count = 0
         }else{
             iv_redu.visibility = View.VISIBLE
             tv_selectNum.visibility = View.VISIBLE
@@ -54,7 +55,7 @@ class BuySendItemView : RelativeLayout {
         if (menuName == "促销活动"){
             if (carModel.isCuxiao == "1"){
                 tv_prime.text = carModel.yuanPrice.toString()
-                tv_prime.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tv_prime.paint.flags = tv_prime.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tv_prime.visibility = View.VISIBLE
             }else{
                 tv_prime.visibility = View.GONE
@@ -113,6 +114,8 @@ class BuySendItemView : RelativeLayout {
             }
             .subscribe({
             }, {
+                // A failed add leaves the row as it was.
+                count--
                 dispatchFailure(activity, it)
             })
     }
@@ -164,6 +167,8 @@ class BuySendItemView : RelativeLayout {
             .subscribe({
 
             }, {
+                // A failed edit leaves the row as it was.
+                count = if (type == 0) newCount - 1 else newCount + 1
                 dispatchFailure(context, it)
             })
     }

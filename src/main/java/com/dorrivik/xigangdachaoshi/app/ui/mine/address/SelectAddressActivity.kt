@@ -27,6 +27,7 @@ import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.databinding.ActivitySelectAddressBinding
 import kotlinx.android.synthetic.main.activity_select_address.*
 
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -62,7 +63,7 @@ class SelectAddressActivity : BaseActivity<ActivitySelectAddressBinding, SelectA
             bundle.putParcelable("add", selectModel)
             val intent = Intent()
             intent.putExtras(bundle)
-            setResult(Activity.RESULT_CANCELED, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
 
         }
@@ -138,11 +139,16 @@ class SelectAddressActivity : BaseActivity<ActivitySelectAddressBinding, SelectA
             return
         }
         val mGeocoder = Geocoder(this, Locale.getDefault())
-        val addressList = mGeocoder.getFromLocation(cameraPosition.target.latitude, cameraPosition.target.longitude,
+        // Without network or a geocoder service the lookup fails; the list stays as it was.
+        val addressList = try {
+            mGeocoder.getFromLocation(cameraPosition.target.latitude, cameraPosition.target.longitude,
                 3)
+        } catch (e: IOException) {
+            return
+        }
 
         // With no results, the previous list and selection stay as they were.
-        if (addressList.size == 0) {
+        if (addressList == null || addressList.size == 0) {
             return
         }
         // The first result becomes the default selection and checked row, so confirming works

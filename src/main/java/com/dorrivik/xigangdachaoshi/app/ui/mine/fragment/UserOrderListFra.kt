@@ -1,6 +1,5 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine.fragment
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.dorrivik.xigangdachaoshi.R
 import com.dorrivik.xigangdachaoshi.app.base.BaseFragment
 import com.dorrivik.xigangdachaoshi.app.ui.mine.model.DoOrderModel
@@ -40,9 +39,9 @@ class UserOrderListFra : BaseFragment<LayoutXrecyclerviewBinding, UserOrderListV
 
     @Subscribe
     fun onEvent(model: DoOrderModel){
-        // Reloads the list whenever an order action is posted. requireView throws if no view
-        // exists at that moment.
-        requireView().findViewById<XRecyclerView>(R.id.xRecyclerView).refresh()
+        // Reloads the list whenever an order action is posted, through the binding, which stays
+        // while a pager has dropped this page's view.
+        binding.xRecyclerView.refresh()
     }
 
     override fun onDestroy() {

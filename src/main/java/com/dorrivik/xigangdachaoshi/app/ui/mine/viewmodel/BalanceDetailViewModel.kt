@@ -95,6 +95,8 @@ class BalanceDetailViewModel : BaseViewModel() {
             }, activity))
             .subscribe(Consumer { bind?.xRecyclerView?.refreshComplete()
                 bind?.xRecyclerView?.loadMoreComplete()}, { _ ->
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--
                 bind?.xRecyclerView?.refreshComplete()
                 bind?.xRecyclerView?.loadMoreComplete()
             })

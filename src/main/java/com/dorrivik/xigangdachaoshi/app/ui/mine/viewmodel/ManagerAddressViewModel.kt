@@ -71,7 +71,7 @@ class ManagerAddressViewModel : BaseViewModel() {
                     val intent = Intent()
                     intent.putExtra("address", list[pos])
                     getActivity()?.let {
-                        it.setResult(Activity.RESULT_CANCELED, intent)
+                        it.setResult(Activity.RESULT_OK, intent)
                         it.finish()
                     }
                 }

@@ -139,6 +139,8 @@ class MessageViewModel : BaseViewModel() {
                         xRecyclerView.loadMoreComplete()
                     }
                 }, Consumer {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     bind?.run {
                         xRecyclerView.refreshComplete()
                         xRecyclerView.loadMoreComplete()

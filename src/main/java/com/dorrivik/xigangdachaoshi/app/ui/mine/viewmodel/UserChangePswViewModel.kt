@@ -9,7 +9,6 @@ import com.dorrivik.xigangdachaoshi.app.base.BaseViewModel
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleCompose
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.SingleObserverInterface
 import com.dorrivik.xigangdachaoshi.app.retrofitnet.exception.async
-import com.dorrivik.xigangdachaoshi.app.ui.mine.model.MineModel
 import com.dorrivik.xigangdachaoshi.app.util.Md5Util
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.app.util.StringUtil
@@ -19,7 +18,6 @@ import com.dorrivik.xigangdachaoshi.databinding.ActivityChangePwsUserBinding
 
 class UserChangePswViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
     lateinit var bind: ActivityChangePwsUserBinding
-    var code = ""
     var areaCode = "";
 
     private val quList: ArrayList<String> by lazy {
@@ -52,8 +50,6 @@ class UserChangePswViewModel : BaseViewModel(), AdapterView.OnItemSelectedListen
                 .async()
                 .compose(SingleCompose.compose(object : SingleObserverInterface {
                     override fun onSuccess(response: String) {
-                        val mineModel = Gson().fromJson(response, MineModel::class.java)
-                        code = mineModel.code
                         ToastUtil.showTopSnackBar(activity, "短信已发送，请注意查收")
                         TimerUtil(bind.tvSendMes).timersStart()
                     }
@@ -81,15 +77,12 @@ class UserChangePswViewModel : BaseViewModel(), AdapterView.OnItemSelectedListen
             ToastUtil.showTopSnackBar(activity, "请输入验证码")
             return
         }
-        if (code != bind.etCode.text.toString()) {
-            ToastUtil.showTopSnackBar(activity, "验证码不正确")
-            return
-        }
-
         val params = hashMapOf<String, String>()
         params["cmd"] = "updatePassword"
         params["uid"] = StaticUtil.uid
         params["type"] = "0"
+        // The server checks the code against the one it sent to the account's phone.
+        params["code"] = bind.etCode.text.toString()
         params["newPassword"] = Md5Util.md5Encode(newPsw)
 
         val data = Gson().toJson(params)

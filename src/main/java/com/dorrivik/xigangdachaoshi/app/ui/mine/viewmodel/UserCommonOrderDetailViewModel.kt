@@ -91,7 +91,8 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                     }
                 }
                 status = model!!.status
-                // A null rider icon or name keeps the value already held.
+                // A null rider icon or name keeps the value already held; the map marker takes the
+                // held icon.
                 if (model!!.riderIcon!=null){
                     riderIcon = model!!.riderIcon!!
                 }
@@ -117,7 +118,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                                 // lngAndLat is "longitude,latitude", so index 1 goes first into
                                 // LatLng. For example, "116.40,39.90" gives LatLng(39.90, 116.40).
                                 addTextToGoogleMap("等待付款", LatLng(model!!.lngAndLat!!.split(",")[1].toDouble(),
-                                        model!!.lngAndLat!!.split(",")[0].toDouble()),model!!.riderIcon!!)
+                                        model!!.lngAndLat!!.split(",")[0].toDouble()),riderIcon)
                             }
                         }
                     }
@@ -129,7 +130,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                             val split = model!!.lngAndLat?.split(",")
                             if (split!!.size==2){
                                 addTextToGoogleMap("商家已接单", LatLng(model!!.lngAndLat!!.split(",")[1].toDouble(),
-                                        model!!.lngAndLat!!.split(",")[0].toDouble()),model!!.riderIcon!!)
+                                        model!!.lngAndLat!!.split(",")[0].toDouble()),riderIcon)
                             }
                         }
                         if (!StringUtil.isEmpty(model!!.yujiSendTime)){
@@ -154,7 +155,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                                 val split = model!!.lngAndLat?.split(",")
                                 if (split!!.size == 2) {
                                     addTextToGoogleMap("商品正在配送", LatLng(model!!.lngAndLat!!.split(",")[1].toDouble(),
-                                            model!!.lngAndLat!!.split(",")[0].toDouble()), model!!.riderIcon!!)
+                                            model!!.lngAndLat!!.split(",")[0].toDouble()), riderIcon)
                                 }
                             }
                         }

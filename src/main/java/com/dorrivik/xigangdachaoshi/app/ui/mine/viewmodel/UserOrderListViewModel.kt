@@ -276,6 +276,8 @@ class UserOrderListViewModel : BaseViewModel() {
                 bind?.xRecyclerView?.refreshComplete()
                 bind?.xRecyclerView?.loadMoreComplete()
             }, {
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--
                 bind?.xRecyclerView?.refreshComplete()
                 bind?.xRecyclerView?.loadMoreComplete()
             })

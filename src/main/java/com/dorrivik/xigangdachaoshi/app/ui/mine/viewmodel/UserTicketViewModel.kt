@@ -124,6 +124,10 @@ class UserTicketViewModel : BaseViewModel() {
                         adapter?.notifyDataSetChanged()
                     }
                 }, getActivity()))
-                .subscribe(Consumer<String?> { bind?.xRecyclerView?.refreshComplete();bind?.xRecyclerView?.loadMoreComplete() }, io.reactivex.functions.Consumer<Throwable?> { bind?.xRecyclerView?.refreshComplete();bind?.xRecyclerView?.loadMoreComplete() })
+                .subscribe(Consumer<String?> { bind?.xRecyclerView?.refreshComplete();bind?.xRecyclerView?.loadMoreComplete() }, io.reactivex.functions.Consumer<Throwable?> {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
+                    bind?.xRecyclerView?.refreshComplete();bind?.xRecyclerView?.loadMoreComplete()
+                })
     }
 }

@@ -108,6 +108,8 @@ class UserTkOrderListViewModel : BaseViewModel(){
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 },Consumer {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 })

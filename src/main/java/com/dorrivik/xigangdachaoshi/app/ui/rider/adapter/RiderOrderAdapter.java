@@ -119,7 +119,8 @@ public class RiderOrderAdapter extends RecyclerView.Adapter<RiderOrderAdapter.Vi
             }
         } else {
             holder.ivUp.setVisibility(View.GONE);
-            holder.tvShow.setVisibility(View.VISIBLE);
+            // The expand link is for orders of more than one product.
+            holder.tvShow.setVisibility(list.get(position).getProductList().size() > 1 ? View.VISIBLE : View.GONE);
 
             // When collapsed, only the first product is shown. Nothing is added if the order has
             // no products.

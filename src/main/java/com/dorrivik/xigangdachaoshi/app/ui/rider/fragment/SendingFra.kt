@@ -1,6 +1,5 @@
 package com.dorrivik.xigangdachaoshi.app.ui.rider.fragment
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.dorrivik.xigangdachaoshi.R
 import com.dorrivik.xigangdachaoshi.app.base.BaseFragment
 import com.dorrivik.xigangdachaoshi.app.ui.rider.viewmodel.SendingViewModel
@@ -34,8 +33,8 @@ class SendingFra : BaseFragment<LayoutXrecyclerviewBinding, SendingViewModel>() 
         // list.
         if (cmd == "refreshOrder") {
             if (null != viewModel) {
-                // view!! throws if the event arrives while the fragment has no view.
-                view!!.findViewById<XRecyclerView>(R.id.xRecyclerView).refresh()
+                // Through the binding, which stays while a pager has dropped this page's view.
+                binding.xRecyclerView.refresh()
             }
         }
     }

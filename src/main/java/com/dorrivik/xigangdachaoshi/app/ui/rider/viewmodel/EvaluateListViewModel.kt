@@ -98,6 +98,8 @@ class EvaluateListViewModel: BaseViewModel(){
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 }, Consumer<Throwable> {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     // Stops the spinners on failure too, so the list is not left in a loading
                     // state.
                     bind?.xRecyclerView?.refreshComplete()

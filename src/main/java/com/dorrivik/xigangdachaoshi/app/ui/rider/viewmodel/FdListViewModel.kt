@@ -97,6 +97,8 @@ class FdListViewModel : BaseViewModel() {
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 }, Consumer<Throwable> {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     // Ends the spinners on failure as well, so pull and load-more gestures are not
                     // left hanging.
                     bind?.xRecyclerView?.refreshComplete()

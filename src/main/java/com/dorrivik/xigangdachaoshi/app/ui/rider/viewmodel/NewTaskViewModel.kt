@@ -132,6 +132,8 @@ class NewTaskViewModel : BaseViewModel() {
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 }, Consumer<Throwable> {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     // 关闭
                     bind?.xRecyclerView?.refreshComplete()
                     // Failures also stop both spinners so the list is never left loading.

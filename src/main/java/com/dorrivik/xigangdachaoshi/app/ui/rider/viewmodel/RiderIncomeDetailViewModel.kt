@@ -104,6 +104,8 @@ class RiderIncomeDetailViewModel : BaseViewModel(){
                     bind?.xRecyclerView?.loadMoreComplete()
                 },
                 Consumer<Throwable> { throwable ->
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()
                 })

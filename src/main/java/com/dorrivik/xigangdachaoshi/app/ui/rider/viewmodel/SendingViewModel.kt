@@ -120,6 +120,8 @@ class SendingViewModel : BaseViewModel() {
                     bind?.xRecyclerView?.loadMoreComplete()
                 },
                 Consumer {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--
 
                     bind?.xRecyclerView?.refreshComplete()
                     bind?.xRecyclerView?.loadMoreComplete()

@@ -247,6 +247,8 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
                         if (carModel.cartList.isEmpty()){
                             viewModel!!.carAdapter.setState(0)
                             tv_pay.text="结算"
+                            tv_pay.setBackgroundResource(R.drawable.bg_them60)
+                            tv_pay.setTextColor(resources.getColor(R.color.white))
                             tv_right.text="编辑"
                         }
 
@@ -255,7 +257,8 @@ class ShopCarFragemnt : BaseFragment<FragmentCarBinding, ShopCarViewModel>(), Vi
                 },object :Consumer<Throwable>{
                     override fun accept(t: Throwable?) {
                         // Load errors are only shown as a toast. The list and the edit mode stay
-                        // unchanged.
+                        // unchanged; a failed page is asked for again by the next load-more.
+                        viewModel?.apply { if (page > 1) page-- }
                         toastFailure(t)
                     }
 

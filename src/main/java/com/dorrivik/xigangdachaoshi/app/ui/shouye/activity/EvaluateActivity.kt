@@ -59,6 +59,8 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
         // toast.
         viewModel!!.getEvaluateList().bindLifeCycle(this).subscribe({
         }, { e: Throwable ->
+            // A failed page is asked for again by the next load-more.
+            if (viewModel!!.page > 1) viewModel!!.page--
             toastFailure(e)
         })
     }

@@ -97,8 +97,10 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
                 .bindLifeCycle(this)
                 .subscribe({
 
-                }, {
-                    toastFailure(it)
+                }, { error ->
+                    // A failed page is asked for again by the next load-more.
+                    if (it.page > 1) it.page--
+                    toastFailure(error)
                 })
         }
     }

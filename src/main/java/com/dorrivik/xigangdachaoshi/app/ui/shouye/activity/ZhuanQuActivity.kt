@@ -47,6 +47,8 @@ class ZhuanQuActivity : BaseActivity<ActivityZhuanquBinding, zhuanQuViewModel>()
                         .subscribe({
 
                         }, {
+                            // A failed page is asked for again by the next load-more.
+                            page--
                             toastFailure(it)
                         })
                 }

@@ -41,6 +41,10 @@ class SignCalendarAdapter(val context: Context, val list: ArrayList<Int>, val we
             // The list value is shifted back by the offset, e.g. week 3 and value 5 give day "3".
             val day: String = (list.get(position) - week + 1).toString()
             holder.tv_day.text = day
+            // A recycled cell may have been a blank or a signed day.
+            holder.tv_day.visibility = View.VISIBLE
+            holder.tv_day.setTextColor(context.resources.getColor(R.color.txt_lv5))
+            holder.tv_day.background = null
             val size = dateList.size
             for (i in 0 until size) {
                 val time = dateList.get(i).time

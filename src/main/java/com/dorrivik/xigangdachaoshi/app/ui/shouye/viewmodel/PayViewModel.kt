@@ -166,7 +166,7 @@ class PayViewModel : BaseViewModel() {
                 }
                 SmsVerificationeDialog.show(activity!!, object : SmsVerificationeDialog.DeliveryTimeCallBacck {
                     override fun time(time: String) {
-                        YueEOrDo()
+                        YueEOrDo(time)
                     }
 
                 })
@@ -231,13 +231,13 @@ class PayViewModel : BaseViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun YueEOrDo() {
+    fun YueEOrDo(code: String = "") {
         val i = when (type) {
             0 -> 0
             4 -> 1
             else -> -1
         }
-        val sb = "{\"cmd\":\"balancePayOrder\",\"uid\":\"${StaticUtil.uid}\",\"type\":\"${i}\",\"orderNum\":\"$orderNum\",\"payMoney\":\"${money.get()}\"}"
+        val sb = "{\"cmd\":\"balancePayOrder\",\"uid\":\"${StaticUtil.uid}\",\"type\":\"${i}\",\"orderNum\":\"$orderNum\",\"payMoney\":\"${money.get()}\",\"code\":\"$code\"}"
         abLog.e("支付", sb)
         async(retrofit.getData(sb))
                 .compose(SingleCompose.compose(object : SingleObserverInterface {

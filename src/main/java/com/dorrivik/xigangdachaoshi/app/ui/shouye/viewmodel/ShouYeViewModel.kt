@@ -40,6 +40,7 @@ import com.dorrivik.xigangdachaoshi.app.ui.shouye.model.ShouYeModel
 import com.dorrivik.xigangdachaoshi.app.util.GlideRImageLoader
 import com.dorrivik.xigangdachaoshi.app.util.GlideUtil
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
+import com.dorrivik.xigangdachaoshi.app.util.ThreadUtil
 import com.dorrivik.xigangdachaoshi.app.util.abLog
 import com.dorrivik.xigangdachaoshi.databinding.FragmentShouyeBinding
 import com.dorrivik.xigangdachaoshi.indicator.IndicatorView
@@ -52,6 +53,7 @@ import io.reactivex.Single
 
 import java.io.IOException
 import java.util.Locale
+import kotlin.concurrent.thread
 
 class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClickListener,
     View.OnClickListener {
@@ -441,17 +443,23 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
      */
     @Throws(IOException::class)
     fun location() {
-        // getFromLocation blocks while resolving and can throw IOException, which is passed to the
-        // caller. Only one result is requested.
+        // getFromLocation blocks while resolving, so it runs off the main thread; an IOException
+        // (no network) or a null answer (no geocoder service) leaves the address text unchanged.
+        // Only one result is requested.
         val geocoder: Geocoder = Geocoder(fragment!!.activity, Locale.getDefault())
-        val fromLocation: List<Address> =
-            geocoder.getFromLocation(StaticUtil.lat, StaticUtil.lng, 1)
-        val json = Gson().toJson(fromLocation)
-        abLog.e("地址信息", json)
-        // An empty result leaves the address text unchanged. Only the sub-locality of the first
-        // match is shown.
-        if (fromLocation.isNotEmpty()) {
-            bind.tvAddress.text = fromLocation[0].subLocality
+        thread {
+            try {
+                val fromLocation: List<Address>? =
+                    geocoder.getFromLocation(StaticUtil.lat, StaticUtil.lng, 1)
+                val json = Gson().toJson(fromLocation)
+                abLog.e("地址信息", json)
+                // An empty result leaves the address text unchanged. Only the sub-locality of the
+                // first match is shown.
+                if (fromLocation != null && fromLocation.isNotEmpty()) {
+                    ThreadUtil.runOnMainThread(Runnable { bind.tvAddress.text = fromLocation[0].subLocality })
+                }
+            } catch (e: IOException) {
+            }
         }
     }
 }

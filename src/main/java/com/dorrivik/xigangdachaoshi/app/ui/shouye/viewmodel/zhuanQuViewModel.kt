@@ -112,7 +112,7 @@ class zhuanQuViewModel : BaseViewModel() {
                 // If the URL or the download fails before this line, zhuanquBitmap stays unset.
                 zhuanquBitmap = bitmap
                 `is`.close()
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 

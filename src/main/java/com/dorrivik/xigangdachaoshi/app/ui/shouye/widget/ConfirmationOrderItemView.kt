@@ -35,7 +35,7 @@ class ConfirmationOrderItemView : RelativeLayout {
         // The original price is shown only when isCuxiao is "1", drawn with a strike-through line.
         if (model.isCuxiao == "1") {
             tv_prime.text = model.yuanPrice
-            tv_prime.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //前面有删除线样式
+            tv_prime.paint.flags = tv_prime.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //前面有删除线样式
         }
     }
 }

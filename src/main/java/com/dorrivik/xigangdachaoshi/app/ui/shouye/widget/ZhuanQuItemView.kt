@@ -37,7 +37,7 @@ class ZhuanQuItemView(context: Context, activity: Activity) : RelativeLayout(con
         if (isShow == "1" && model.isCuxiao == "1") {
 
             tv_prime.text = "$" + model.yuanPrice
-            tv_prime.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_prime.paint.flags = tv_prime.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tv_prime.visibility = View.VISIBLE
         } else {
             tv_prime.visibility = View.GONE

@@ -1,10 +1,12 @@
 package com.dorrivik.xigangdachaoshi.app.ui.buysend.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,11 @@ import com.dorrivik.xigangdachaoshi.AppTest;
 import com.dorrivik.xigangdachaoshi.R;
 import com.dorrivik.xigangdachaoshi.app.ui.MainActivity;
 import com.dorrivik.xigangdachaoshi.app.ui.entrance.SignInActivity;
+import com.dorrivik.xigangdachaoshi.app.ui.mine.address.NearbyGeocoder;
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.CommodityDetailsActivity;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -219,6 +223,21 @@ public class BuySendTest extends AppTest {
         durian.findViewById(R.id.iv_redu).performClick();         // the count went back to 3, so − sends 2
         await(() -> count.getText().toString().equals("2"));
         assertEquals(2, cartCount("103"));
+    }
+
+    @Test
+    @Config(shadows = NearbyGeocoder.class)
+    public void theDistrictOfTheFixIsLookedUpOffTheMainThread() {
+        StaticUtil.lat = 11.556;
+        StaticUtil.lng = 104.921;
+        NearbyGeocoder.nearby = null;                       // no geocoder service: a null answer
+        open(null);
+        awaitGoods("进口香蕉", "红富士苹果", "泰国金枕榴莲");
+        NearbyGeocoder.nearby = new ArrayList<>(Arrays.asList(
+                NearbyGeocoder.place("莫尼旺大道88号", "金边市", "金边市", "堆谷区", 11.556, 104.921)));
+        EventBus.getDefault().post("location");
+        await(() -> "堆谷区".equals(((TextView) root.findViewById(R.id.tv_address)).getText().toString()));
+        assertNotSame(Looper.getMainLooper().getThread(), NearbyGeocoder.askedOn);
     }
 
     @Test

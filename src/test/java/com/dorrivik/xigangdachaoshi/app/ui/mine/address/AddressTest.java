@@ -172,6 +172,7 @@ public class AddressTest extends AppTest {
         ManageAddressActivity manage = manage(asked.intent, 2);
         row(manage, manage.findViewById(R.id.xRecyclerView), 1).performClick();
         assertTrue(manage.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(order).receiveResult(asked.intent, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
         assertEquals("802", order.getViewModel().getConfirmationModel().getAddrId());
         assertEquals("13800000001", text(order, R.id.tv_phone));

@@ -13,16 +13,20 @@ import java.util.Locale;
 /**
  * Android's Geocoder fed with the places near any point, for every instance (the map screen makes a new
  * one at each stop of the camera; Robolectric's own shadow is fed per instance). Like the framework it
- * answers an ArrayList of at most maxResults places, and keeps the point it was asked about.
+ * answers an ArrayList of at most maxResults places (null, as without a geocoder service, when nearby
+ * is null), and keeps the point it was asked about and the thread that asked.
  */
 @Implements(Geocoder.class)
 public class NearbyGeocoder {
     public static List<Address> nearby = new ArrayList<>();
     public static double[] asked;
+    public static Thread askedOn;
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         asked = new double[] {latitude, longitude};
+        askedOn = Thread.currentThread();
+        if (nearby == null) return null;
         return new ArrayList<>(nearby.subList(0, Math.min(maxResults, nearby.size())));
     }
 

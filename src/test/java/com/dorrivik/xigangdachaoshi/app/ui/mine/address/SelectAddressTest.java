@@ -5,6 +5,7 @@ import static com.dorrivik.xigangdachaoshi.app.ui.mine.address.NearbyGeocoder.pl
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.location.Address;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +68,7 @@ public class SelectAddressTest extends AppTest {
         assertFalse(checked(map, 0));
         map.findViewById(R.id.tv_right).performClick();
         assertTrue(map.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Address back = shadowOf(map).getResultIntent().getParcelableExtra("add");
         assertEquals("钻石岛1号楼", back.getAddressLine(0));
     }
@@ -98,6 +100,13 @@ public class SelectAddressTest extends AppTest {
         NearbyGeocoder.nearby = new ArrayList<>();
         SelectAddressActivity map = Robolectric.setupActivity(SelectAddressActivity.class);
         await(() -> NearbyGeocoder.asked != null);
+        map.findViewById(R.id.tv_right).performClick();
+        assertFalse(map.isFinishing());
+        assertEquals(0, rows(map.findViewById(R.id.recycler_view)));
+
+        NearbyGeocoder.nearby = null;                       // no geocoder service: a null answer
+        map.getMMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(11.5565, 104.9282), 15f));
+        await(() -> NearbyGeocoder.asked[0] == 11.5565);
         map.findViewById(R.id.tv_right).performClick();
         assertFalse(map.isFinishing());
         assertEquals(0, rows(map.findViewById(R.id.recycler_view)));

@@ -99,7 +99,7 @@ public class MineTabTest extends AppTest {
     public void aRechargeRefreshesTheFiguresAndTheExtrasOfTheEntries() throws Exception {
         Activity main = mineTab("1001").get();
         loaded(main);
-        String paid = BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"20240520000001\"}");
+        String paid = payFromBalance("20240520000001");
         String balance = new org.json.JSONObject(paid).getString("balance");
         BackendServer.call("{\"cmd\":\"realNameAuth\",\"uid\":\"1001\",\"realName\":\"王小明\",\"cardNum\":\"A1234567\","
                 + "\"scImage\":\"a\",\"zmImage\":\"b\",\"bmImage\":\"c\"}");

@@ -162,9 +162,10 @@ public class CommodityDetailsTest extends AppTest {
     public void aShortStockIsRefused() {
         CommodityDetailsActivity a = open("103");
         for (int i = 1; i <= 3; i++) {
+            ShadowToast.reset();
             a.findViewById(R.id.tv_addcar).performClick();
             int n = i;
-            await(() -> Shop.cartCount("103") == n);
+            await(() -> Shop.cartCount("103") == n && "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         }
         ShadowToast.reset();
         a.findViewById(R.id.tv_addcar).performClick();

@@ -187,7 +187,7 @@ public class ConfirmationOrderTest extends AppTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + " 00:00", text(R.id.tv_time));
         String num = submit().getStringExtra("num");
-        BackendServer.call("{\"cmd\":\"balancePayOrder\",\"uid\":\"1001\",\"type\":\"0\",\"orderNum\":\"" + num + "\"}");
+        payFromBalance(num);
         assertEquals(today + " 00:00:00", order(num).getString("yujiSendTime"));   // the picked time reached the order
     }
 

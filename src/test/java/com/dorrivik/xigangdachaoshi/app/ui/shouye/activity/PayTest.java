@@ -95,7 +95,7 @@ public class PayTest extends AppTest {
         entry.setText(code.substring(0, 4));                       // still typing: no verdict yet
         assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
         entry.setText(code.equals("111111") ? "222222" : "111111");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));   // the server's check
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("0", order().getString("status"));
 

@@ -186,7 +186,7 @@ public class ShouYeFragmentTest extends AppTest {
         StaticUtil.lat = 10.6;
         StaticUtil.lng = 103.5;
         EventBus.getDefault().post("location");
-        assertEquals("西港 10.6,103.5", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        await(() -> "西港 10.6,103.5".equals(((TextView) main.findViewById(R.id.tv_address)).getText().toString()));
     }
 
     @Test

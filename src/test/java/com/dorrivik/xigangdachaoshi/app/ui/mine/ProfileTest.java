@@ -76,9 +76,11 @@ public class ProfileTest extends AppTest {
         assertEquals("xiaoming_wx", text(a, R.id.tvWxNum));
         assertTrue(((RadioButton) a.findViewById(R.id.rbMen)).isChecked());
 
+        String before = a.getViewModel().getUserIcon();
         a.findViewById(R.id.llHead).performClick();
         pickPicture(a, new byte[] {7, 7, 7});
-        await(() -> a.getViewModel().getUserIcon().contains("/xigangshop/upload/"));
+        await(() -> a.getViewModel().getUserIcon().contains("/xigangshop/upload/")
+                && !a.getViewModel().getUserIcon().equals(before));
         String first = a.getViewModel().getUserIcon();
         a.findViewById(R.id.llHead).performClick();            // a second pick replaces the first
         pickPicture(a, new byte[] {8, 8});

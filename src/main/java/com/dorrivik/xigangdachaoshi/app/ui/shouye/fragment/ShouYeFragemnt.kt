@@ -17,7 +17,6 @@ import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.SearchActivity
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.viewmodel.ShouYeViewModel
 import com.dorrivik.xigangdachaoshi.databinding.FragmentShouyeBinding
 import com.melnykov.fab.FloatingActionButton
-import java.io.IOException
 import kotlinx.android.synthetic.main.fragment_shouye.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -135,7 +134,6 @@ class ShouYeFragemnt : BaseFragment<FragmentShouyeBinding, ShouYeViewModel>(),Vi
         return ShouYeViewModel()
     }
     @Subscribe
-    @Throws(IOException::class)
     fun onEvent(id: String) {
 
         // Only the "location" string starts a location request. Other strings are ignored.

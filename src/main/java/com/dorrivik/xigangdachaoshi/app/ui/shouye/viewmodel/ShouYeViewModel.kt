@@ -441,7 +441,6 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
     /**
      * 定位
      */
-    @Throws(IOException::class)
     fun location() {
         // getFromLocation blocks while resolving, so it runs off the main thread; an IOException
         // (no network) or a null answer (no geocoder service) leaves the address text unchanged.

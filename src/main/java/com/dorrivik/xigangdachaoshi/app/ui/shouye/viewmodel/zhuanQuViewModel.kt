@@ -21,7 +21,6 @@ import com.dorrivik.xigangdachaoshi.app.util.StaticUtil
 import com.dorrivik.xigangdachaoshi.app.util.StringUtil
 import com.dorrivik.xigangdachaoshi.databinding.ActivityZhuanquBinding
 import io.reactivex.Single
-import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL

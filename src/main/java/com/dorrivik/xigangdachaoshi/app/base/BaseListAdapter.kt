@@ -34,14 +34,14 @@ abstract class BaseListAdapter<ITEMBEAN, ITEMVIEW : View> :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Unchecked cast: getitemView must return ITEMVIEW for every holder.
-        refreshItemView(holder.itemView as ITEMVIEW, list[position], position)
+        val bean = list[position]
+        refreshItemView(holder.itemView as ITEMVIEW, bean, position)
         holder.itemView.setOnClickListener {
-            // The click reports the row's position now, as rows above it may have come or gone
-            // since this bind; an empty list, or a row on its way out, ignores it.
-            if (list.size == 0) return@setOnClickListener
-            val current = holder.adapterPosition
-            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
-            listener?.invoke(list[current], current)
+            // The click reports the row's item at its index now, as rows above it may have come or
+            // gone since this bind (header views of the list aside); a removed row ignores it.
+            val current = list.indexOfFirst { it === bean }
+            if (current == -1) return@setOnClickListener
+            listener?.invoke(bean, current)
         }
         val animator = itemAnimator
         if (animator != null && showItemAnimator) {

@@ -23,6 +23,8 @@ import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.CommodityDetailsActiv
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.QianDaoActivity;
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.SearchActivity;
 import com.dorrivik.xigangdachaoshi.app.ui.shouye.activity.ZhuanQuActivity;
+import com.dorrivik.xigangdachaoshi.app.ui.shouye.adapter.ShouYeLikeAdapter;
+import com.dorrivik.xigangdachaoshi.app.ui.shouye.model.ShouYeModel;
 import com.dorrivik.xigangdachaoshi.app.util.StaticUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melnykov.fab.FloatingActionButton;
@@ -89,6 +91,16 @@ public class ShouYeFragmentTest extends AppTest {
 
         like.refresh();
         await(() -> likes() == 10);
+    }
+
+    @Test
+    public void aTappedFeedRowOpensItsOwnProduct() {
+        open();
+        List<ShouYeModel.dataModel> items = ((ShouYeLikeAdapter) like.getOriginalAdapter()).getList();
+        Shop.row(like, 3).performClick();                          // the header is row 0
+        assertEquals(items.get(2).getId(), Shop.next(main).getStringExtra("id"));
+        Shop.row(like, likes()).performClick();
+        assertEquals(items.get(likes() - 1).getId(), Shop.next(main).getStringExtra("id"));
     }
 
     @Test

@@ -369,6 +369,6 @@ public class ActivityForgetpassBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.include_btn, 8);
         sViewsWithIds.put(R.id.iv_header, 9);
         sViewsWithIds.put(R.id.sp_province, 10);
-        sViewsWithIds.put(2131296978, 11);
+        sViewsWithIds.put(R.id.tv_getcode, 11);
     }
 }

@@ -237,17 +237,17 @@ public class ActivityHomeUserRiderBinding extends ViewDataBinding {
         // Maps view ids to slots 1 to 12. Each slot fills the field cast from the same index in
         // the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296528, 1);
+        sViewsWithIds.put(R.id.ivHead, 1);
         sViewsWithIds.put(R.id.tvName, 2);
         sViewsWithIds.put(R.id.tvHpl, 3);
         sViewsWithIds.put(R.id.tvTodayMoney, 4);
-        sViewsWithIds.put(2131296615, 5);
+        sViewsWithIds.put(R.id.llOrder, 5);
         sViewsWithIds.put(R.id.tvTodayOrders, 6);
         sViewsWithIds.put(R.id.tvMonthMoney, 7);
-        sViewsWithIds.put(2131296929, 8);
-        sViewsWithIds.put(2131296876, 9);
-        sViewsWithIds.put(2131296877, 10);
-        sViewsWithIds.put(2131296869, 11);
-        sViewsWithIds.put(2131296890, 12);
+        sViewsWithIds.put(R.id.tvWallet, 8);
+        sViewsWithIds.put(R.id.tvEvaluate, 9);
+        sViewsWithIds.put(R.id.tvFd, 10);
+        sViewsWithIds.put(R.id.tvChangePsw, 11);
+        sViewsWithIds.put(R.id.tvLogout, 12);
     }
 }

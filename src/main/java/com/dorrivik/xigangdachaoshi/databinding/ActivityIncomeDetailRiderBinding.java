@@ -195,6 +195,6 @@ public class ActivityIncomeDetailRiderBinding extends ViewDataBinding {
     static {
         // The single id maps to slot 1, which the constructor casts to XRecyclerView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297117, 1);
+        sViewsWithIds.put(R.id.xRecyclerView, 1);
     }
 }

@@ -32,19 +32,19 @@ public class ActivityOrderDetailUserBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296918, 1);
-        sViewsWithIds.put(2131296887, 2);
-        sViewsWithIds.put(2131296910, 3);
-        sViewsWithIds.put(2131296612, 4);
-        sViewsWithIds.put(2131296999, 5);
-        sViewsWithIds.put(2131297013, 6);
-        sViewsWithIds.put(2131296948, 7);
-        sViewsWithIds.put(2131296907, 8);
+        sViewsWithIds.put(R.id.tvState, 1);
+        sViewsWithIds.put(R.id.tvLeft, 2);
+        sViewsWithIds.put(R.id.tvRight, 3);
+        sViewsWithIds.put(R.id.llDone, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.tv_phone, 6);
+        sViewsWithIds.put(R.id.tv_address, 7);
+        sViewsWithIds.put(R.id.tvRiderName, 8);
         sViewsWithIds.put(R.id.tvRiderPhone, 9);
         sViewsWithIds.put(R.id.tvRiderSendedTime, 10);
         sViewsWithIds.put(R.id.lv_goods, 11);
         sViewsWithIds.put(R.id.tv_sendPrice, 12);
-        sViewsWithIds.put(2131297014, 13);
+        sViewsWithIds.put(R.id.tv_price, 13);
         sViewsWithIds.put(R.id.tv_payType, 14);
         sViewsWithIds.put(R.id.tv_liuyan, 15);
         sViewsWithIds.put(R.id.tv_orderNum, 16);

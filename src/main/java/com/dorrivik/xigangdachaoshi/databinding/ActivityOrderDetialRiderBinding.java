@@ -33,13 +33,13 @@ public class ActivityOrderDetialRiderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296999, 1);
-        sViewsWithIds.put(2131297013, 2);
-        sViewsWithIds.put(2131296948, 3);
-        sViewsWithIds.put(2131296558, 4);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_phone, 2);
+        sViewsWithIds.put(R.id.tv_address, 3);
+        sViewsWithIds.put(R.id.iv_phone, 4);
         sViewsWithIds.put(R.id.lv_goods, 5);
         sViewsWithIds.put(R.id.tv_sendPrice, 6);
-        sViewsWithIds.put(2131297014, 7);
+        sViewsWithIds.put(R.id.tv_price, 7);
         sViewsWithIds.put(R.id.tv_payType, 8);
         sViewsWithIds.put(R.id.tv_liuyan, 9);
         sViewsWithIds.put(R.id.tv_orderNum, 10);

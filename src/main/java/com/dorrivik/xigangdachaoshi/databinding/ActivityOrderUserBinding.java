@@ -31,7 +31,7 @@ public class ActivityOrderUserBinding extends ViewDataBinding {
   static {
     // Each entry maps a view id to its slot in the array built by mapBindings. The constructor's
     // casts depend on these slot numbers, so the two must change together.
-    sViewsWithIds.put(2131296815, 1);
+    sViewsWithIds.put(R.id.tab, 1);
     sViewsWithIds.put(R.id.view_pager, 2);
   }
 

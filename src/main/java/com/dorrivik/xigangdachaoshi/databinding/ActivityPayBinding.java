@@ -37,7 +37,7 @@ public class ActivityPayBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.include_btn, 5);
     sViewsWithIds.put(R.id.view_bg, 6);
     sViewsWithIds.put(R.id.fuhao, 7);
-    sViewsWithIds.put(2131297016, 8);
+    sViewsWithIds.put(R.id.tv_rate, 8);
     sViewsWithIds.put(R.id.tv_temp, 9);
     sViewsWithIds.put(R.id.textView7, 10);
     sViewsWithIds.put(R.id.iv_weixin, 11);

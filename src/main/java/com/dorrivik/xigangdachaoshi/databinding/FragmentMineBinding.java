@@ -24,9 +24,9 @@ public class FragmentMineBinding extends ViewDataBinding {
     static {
         // Slots 1, 2 and 3 are read in the constructor as ivMessage, ivSet and ivHead. Their ids
         // here are literal numbers, not R.id names.
-        sViewsWithIds.put(2131296532, 1);
-        sViewsWithIds.put(2131296535, 2);
-        sViewsWithIds.put(2131296528, 3);
+        sViewsWithIds.put(R.id.ivMessage, 1);
+        sViewsWithIds.put(R.id.ivSet, 2);
+        sViewsWithIds.put(R.id.ivHead, 3);
         // The remaining ids take slots 4 to 25. Slot 0 is the root, so the constructor's array
         // size must be 26.
         sViewsWithIds.put(R.id.tvName, 4);

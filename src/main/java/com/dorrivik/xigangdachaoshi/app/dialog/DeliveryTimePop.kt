@@ -28,23 +28,23 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
     private val hourList by lazy { ArrayList<String>() }
     private val minList by lazy { ArrayList<String>() }
 
-    internal var position = 0
-    internal var position2 = 0
-    internal var position3 = 0
-    internal var position4 = 0
+    internal var yearPosition = 0
+    internal var dayPosition = 0
+    internal var hourPosition = 0
+    internal var minPosition = 0
     private var year = 0
     private var month = 0
     private var day = 0
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.pop_date, null)
-        val wheelView = contentView.findViewById<View>(R.id.loopView) as LoopView
-        val wheelView2 = contentView.findViewById<View>(R.id.loopView2) as LoopView
-        val wheelView3 = contentView.findViewById<View>(R.id.loopView3) as LoopView
-        val wheelView4 = contentView.findViewById<View>(R.id.loopView4) as LoopView
-        wheelView.setTextSize(16f)
-        wheelView2.setTextSize(16f)
-        wheelView3.setTextSize(16f)
+        val yearWheel = contentView.findViewById<View>(R.id.loopView) as LoopView
+        val dayWheel = contentView.findViewById<View>(R.id.loopView2) as LoopView
+        val hourWheel = contentView.findViewById<View>(R.id.loopView3) as LoopView
+        val minWheel = contentView.findViewById<View>(R.id.loopView4) as LoopView
+        yearWheel.setTextSize(16f)
+        dayWheel.setTextSize(16f)
+        hourWheel.setTextSize(16f)
 
         // The lazy lists are always empty on construction, so this runs once per instance and
         // fixes the reference date.
@@ -61,63 +61,63 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
             getMin()
         }
 
-        wheelView.setNotLoop()
-        wheelView.setItems(yearList)
-        wheelView.setCurrentPosition(position)
-        wheelView2.setNotLoop()
-        wheelView2.setItems(dayList)
+        yearWheel.setNotLoop()
+        yearWheel.setItems(yearList)
+        yearWheel.setCurrentPosition(yearPosition)
+        dayWheel.setNotLoop()
+        dayWheel.setItems(dayList)
         // The day wheel always starts at index 0, which in the current month is today.
-        position2 = 0
-        wheelView2.setCurrentPosition(position2)
-        wheelView3.setNotLoop()
-        wheelView3.setItems(hourList)
-        wheelView3.setCurrentPosition(position3)
-        wheelView4.setNotLoop()
-        wheelView4.setItems(minList)
-        wheelView4.setCurrentPosition(position4)
+        dayPosition = 0
+        dayWheel.setCurrentPosition(dayPosition)
+        hourWheel.setNotLoop()
+        hourWheel.setItems(hourList)
+        hourWheel.setCurrentPosition(hourPosition)
+        minWheel.setNotLoop()
+        minWheel.setItems(minList)
+        minWheel.setCurrentPosition(minPosition)
 
         // Reports an initial value so the caller has a time before any wheel is scrolled.
-        wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
+        wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
 
         // Index 1 exists only when the year list has a next-year entry (December). It rebuilds the
         // days from January of that year; any other index restores the current month.
-        wheelView.setListener { index ->
-            position = index
+        yearWheel.setListener { index ->
+            yearPosition = index
             if (index == 1) {
                 getDay((year + 1).toString(), "1")
-                wheelView2.setItems(dayList)
-                position2 = 0
-                wheelView2.setCurrentPosition(position2)
+                dayWheel.setItems(dayList)
+                dayPosition = 0
+                dayWheel.setCurrentPosition(dayPosition)
             } else {
                 getDay(year.toString(), month.toString())
-                wheelView2.setItems(dayList)
-                position2 = 0
-                wheelView2.setCurrentPosition(position2)
+                dayWheel.setItems(dayList)
+                dayPosition = 0
+                dayWheel.setCurrentPosition(dayPosition)
             }
             // The year argument follows the year wheel's index.
-            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
         }
 
-        wheelView2.setListener { index ->
-            position2 = index
-            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
-
-        }
-
-        wheelView3.setListener { index ->
-            position3 = index
-            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
+        dayWheel.setListener { index ->
+            dayPosition = index
+            wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
 
         }
 
-        wheelView4.setListener { index ->
-            position4 = index
-            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
+        hourWheel.setListener { index ->
+            hourPosition = index
+            wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
+
+        }
+
+        minWheel.setListener { index ->
+            minPosition = index
+            wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
 
         }
 
         contentView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            wheelViewCallBack.position(yearList[position], dayList[position2], hourList[position3], minList[position4])
+            wheelViewCallBack.position(yearList[yearPosition], dayList[dayPosition], hourList[hourPosition], minList[minPosition])
             dismiss()
         }
         contentView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
@@ -200,6 +200,6 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
     }
 
     interface DateCallBack {
-        fun position(position1: String, position2: String, position3: String, position4: String)
+        fun position(year: String, day: String, hour: String, minute: String)
     }
 }

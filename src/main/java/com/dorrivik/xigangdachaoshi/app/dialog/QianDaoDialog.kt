@@ -51,12 +51,12 @@ object QianDaoDialog {
         val window = dialog!!.window
         window.setWindowAnimations(R.style.dialogAnim)
         window.setGravity(Gravity.CENTER)
-        val m = context.windowManager
-        val d = m.defaultDisplay  //为获取屏幕宽、高
-        val p = window.attributes
+        val windowManager = context.windowManager
+        val display = windowManager.defaultDisplay  //为获取屏幕宽、高
+        val lp = window.attributes
         // 85% of screen width: a 1080 px display gives 918 px.
-        p.width = (d.width * 0.85).toInt()
-        window.attributes = p
+        lp.width = (display.width * 0.85).toInt()
+        window.attributes = lp
     }
 
 

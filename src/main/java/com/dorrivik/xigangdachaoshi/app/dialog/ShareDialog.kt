@@ -80,11 +80,11 @@ object ShareDialog {
         window.setWindowAnimations(R.style.dialogAnim)
         // Anchored to the bottom and stretched to the full display width, e.g. 1080 px.
         window.setGravity(Gravity.BOTTOM)
-        val m = context.windowManager
-        val d = m.defaultDisplay  //为获取屏幕宽、高
-        val p = window.attributes
-        p.width = d.width
-        window.attributes = p
+        val windowManager = context.windowManager
+        val display = windowManager.defaultDisplay  //为获取屏幕宽、高
+        val lp = window.attributes
+        lp.width = display.width
+        window.attributes = lp
     }
 
 

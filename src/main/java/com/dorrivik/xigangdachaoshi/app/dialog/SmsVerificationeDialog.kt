@@ -63,13 +63,13 @@ object SmsVerificationeDialog : AdapterView.OnItemSelectedListener {
             quList.add("+86")
             quList.add("+855")
             areaCode = quList[0]
-            spProvince = view.findViewById<Spinner>(R.id.sp_province) as Spinner
-            val apter = ArrayAdapter(
+            spProvince = view.findViewById<Spinner>(R.id.sp_province)
+            val adapter = ArrayAdapter(
                 context,
                 R.layout.item_spinner_text,
                 quList
             )
-            spProvince.adapter = apter
+            spProvince.adapter = adapter
             spProvince.onItemSelectedListener = this
 
             dialog!!.window.setContentView(view)

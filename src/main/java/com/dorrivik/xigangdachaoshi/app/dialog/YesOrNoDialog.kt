@@ -42,6 +42,6 @@ object YesOrNoDialog {
     }
 
     interface YesOrNoCallback {
-        fun YesOrNo(b: Boolean)
+        fun YesOrNo(yes: Boolean)
     }
 }

@@ -17,9 +17,9 @@ class NetInterceptor(private val handler: RequestHandler?) : Interceptor {
         }
         val response = chain.proceed(request)
         if (handler != null) {
-            val response1 = handler.onAfterRequest(response, chain)
-            if (null != response1) {
-                return response1
+            val handledResponse = handler.onAfterRequest(response, chain)
+            if (null != handledResponse) {
+                return handledResponse
             }
         }
         return response

@@ -155,7 +155,7 @@ class SignInViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
             thirdWUid = openid
             thirdQUid = ""
         }
-        val s = JSONObject()
+        val json = JSONObject()
             .put("cmd", "thirdLogin")
             .put("thirdQUid", thirdQUid)
             .put("thirdWUid", thirdWUid)
@@ -163,8 +163,8 @@ class SignInViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
             .put("icon", icon)
             .put("token", "${JPushInterface.getRegistrationID(activity)}")
             .toString()
-        abLog.e("第三方登录", s)
-        retrofit.getData(s).async()
+        abLog.e("第三方登录", json)
+        retrofit.getData(json).async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
                     // A response "type" of "1" gets the uid persisted and is treated as user type

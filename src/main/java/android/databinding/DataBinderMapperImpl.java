@@ -611,8 +611,7 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
     public String convertBrIdToString(int localId) {
         // The first call here triggers the static block of InnerBrLookup; later calls reuse the
         // same filled array.
-        String tmpVal = InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
     /**
      * The multi-root form is never served by this mapper: it returns null for every layout id and

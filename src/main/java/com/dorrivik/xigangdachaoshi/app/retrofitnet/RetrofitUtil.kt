@@ -45,13 +45,12 @@ object RetrofitUtil {
 
     val retrofit: Retrofit
         get() {
-            val retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
-            return retrofit
         }
 }

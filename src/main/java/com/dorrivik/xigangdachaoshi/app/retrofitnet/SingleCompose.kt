@@ -21,7 +21,7 @@ object SingleCompose {
                 return upstream.doOnSubscribe(object : Consumer<Disposable> {
                     override fun accept(disposable: Disposable) {
                         if (context != null) {
-                            ProgressDialogUtil.showProgressDialog(context!!)
+                            ProgressDialogUtil.showProgressDialog(context)
                         }
                     }
                 }).doAfterSuccess(object : Consumer<String> {

@@ -175,8 +175,7 @@ class SignInActivity : BaseActivity<ActivitySigninBinding,SignInViewModel>(),Vie
                         val registrationID = JPushInterface.getRegistrationID(this)
                         map["token"] = registrationID
                         map["areaCode"] = viewModel!!.areaCode.replace("+","")
-                        val s = Md5Util.md5Encode(sginModel.password)
-                        map["password"] = s
+                        map["password"] = Md5Util.md5Encode(sginModel.password)
                         abLog.e("登录", Gson().toJson(map - "password"))
                         viewModel!!.sginIn(Gson().toJson(map), sginModel.phone).bindLifeCycle(this).subscribe(
                             {},

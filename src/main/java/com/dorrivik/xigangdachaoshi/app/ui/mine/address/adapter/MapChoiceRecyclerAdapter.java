@@ -21,7 +21,7 @@ public class MapChoiceRecyclerAdapter extends BaseRecycleAdapter<Address> {
 
     @Override
     protected void bindData(final BaseRecycleAdapter<Address>.BaseViewHolder holder, int position, Address item) {
-        TextView tvAddress = holder.getView(2131297046);
+        TextView tvAddress = holder.getView(R.id.tv_site);
         TextView tv_country = holder.getView(R.id.tv_country);
         ImageView iv_check = holder.getView(R.id.iv_check);
         tvAddress.setText(item.getAddressLine(0));

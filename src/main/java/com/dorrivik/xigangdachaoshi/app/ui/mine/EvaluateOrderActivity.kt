@@ -78,7 +78,7 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
      */
     override fun onAdd(position: Int) {
         this.position = position
-        if (PermissionUtil.ApplyPermissionAlbum(this as Activity, 0))
+        if (PermissionUtil.ApplyPermissionAlbum(this, 0))
             SelectPictureUtil.selectPicture(this, 3, 0, false)
     }
 

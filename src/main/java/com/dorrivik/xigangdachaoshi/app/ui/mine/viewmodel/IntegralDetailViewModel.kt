@@ -74,7 +74,7 @@ class IntegralDetailViewModel : BaseViewModel(){
 
         retrofit.getData(Gson().toJson(hashMap)).async().compose(SingleCompose.compose(object : SingleObserverInterface {
             override fun onSuccess(response: String) {
-                val result = Gson().fromJson<MineModel>(response, MineModel::class.java!!)
+                val result = Gson().fromJson<MineModel>(response, MineModel::class.java)
                 // The server's page count bounds onLoadMore.
                 totalPage = Integer.parseInt(result.totalPage)
 

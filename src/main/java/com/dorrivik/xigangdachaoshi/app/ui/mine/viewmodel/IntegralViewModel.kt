@@ -60,7 +60,7 @@ class IntegralViewModel : BaseViewModel(){
 
         retrofit.getData(Gson().toJson(hashMap)).async().compose(SingleCompose.compose(object : SingleObserverInterface {
             override fun onSuccess(response: String) {
-                val result = Gson().fromJson<MineModel>(response, MineModel::class.java!!)
+                val result = Gson().fromJson<MineModel>(response, MineModel::class.java)
                 // Keeps the contentUrl from the latest reply for later use by the screen.
                 contentUrl=result.contentUrl
                 bind?.xRecyclerView?.refreshComplete()

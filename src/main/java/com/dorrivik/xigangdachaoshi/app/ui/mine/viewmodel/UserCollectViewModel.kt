@@ -60,17 +60,17 @@ class UserCollectViewModel : BaseViewModel() {
                     // onLoadMore turns loading-more off once the last page is reached, so a
                     // refresh has to turn it back on.
                     bind?.xRecyclerView?.setLoadingMoreEnabled(true) // 否则下拉刷新后无法加载更多
-                    this@UserCollectViewModel!!.page = 1
+                    this@UserCollectViewModel.page = 1
                     getList( )
                 }
 
                 override fun onLoadMore() {
                     // With totalPage 3, loading stops when page is 3 and is not raised to 4.
-                    if (this@UserCollectViewModel!!.page >= totalPage) {
+                    if (this@UserCollectViewModel.page >= totalPage) {
                         bind?.xRecyclerView?.setLoadingMoreEnabled(false)
                         return
                     } else {
-                        ++this@UserCollectViewModel!!.page
+                        ++this@UserCollectViewModel.page
                         getList( )
                     }
                 }

@@ -85,7 +85,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                             val bundle = Bundle()
                             // The id is read from model when the row is clicked, not when the
                             // listener is set.
-                            bundle.putString("id", (model!!.dataList[position] as DataListModel).id)
+                            bundle.putString("id", model!!.dataList[position].id)
                             MyApplication.openActivity(activity, CommodityDetailsActivity::class.java, bundle)
                         }
                     }

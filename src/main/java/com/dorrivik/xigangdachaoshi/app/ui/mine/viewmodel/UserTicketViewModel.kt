@@ -104,7 +104,7 @@ class UserTicketViewModel : BaseViewModel() {
         retrofit.getData(if (flag != 0) {
             "{\"cmd\":\"myCouponList\",\"uid\":\"${StaticUtil.uid}\",\"nowPage\":\"${page}\"}"
         } else {
-            "{\"cmd\":\"findAvailableCouponList\",\"uid\":\"${UserTicketViewModel@ StaticUtil.uid}\",\"money\":\"${activity!!.intent.getStringExtra("money")}\"}"
+            "{\"cmd\":\"findAvailableCouponList\",\"uid\":\"${StaticUtil.uid}\",\"money\":\"${activity!!.intent.getStringExtra("money")}\"}"
         }).async()
                 .compose(SingleCompose.compose(object : SingleObserverInterface {
                     override fun onSuccess(response: String) {

@@ -55,7 +55,7 @@ class BindPhoneViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
         map["phone"] = bind.etPhone.text.toString()
         map["areaCode"] = areaCode.replace("+", "")
         map["code"] = bind.etCode.text.toString()
-        val data = retrofit.getData(Gson().toJson(map)).async()
+        return retrofit.getData(Gson().toJson(map)).async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
                     StaticUtil.phone=bind.etPhone.text.toString()
@@ -63,7 +63,6 @@ class BindPhoneViewModel : BaseViewModel(), AdapterView.OnItemSelectedListener {
                     activity?.finish()
                 }
             }, activity))
-        return data
     }
 
 

@@ -29,10 +29,10 @@ class UserOrderDoneDetailActivity : BaseActivity<ActivityOrderDetailUserBinding,
 
     override fun init() {
         val no = intent.getStringExtra("orderNum")
-        val t = intent.getIntExtra("tag", 0)
+        val tag = intent.getIntExtra("tag", 0)
         // Tag 1 marks a cancelled order: the state text is replaced and llDone is hidden. Any
         // other value, including the default 0, keeps the completed layout.
-        if (t == 1) {
+        if (tag == 1) {
             tvState.text = "订单已取消"
             llDone.visibility = View.GONE
         }

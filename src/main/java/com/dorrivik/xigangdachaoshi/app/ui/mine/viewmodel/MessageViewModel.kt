@@ -100,8 +100,8 @@ class MessageViewModel : BaseViewModel() {
 
         retrofit.getData(Gson().toJson(map)).async()
                 .compose(SingleCompose.compose(object :SingleObserverInterface{
-                    override fun onSuccess(t: String) {
-                        val mineModel = Gson().fromJson(t, MineModel::class.java)
+                    override fun onSuccess(response: String) {
+                        val mineModel = Gson().fromJson(response, MineModel::class.java)
                         totalPage = mineModel.totalPage.toInt()
                         // Both spinners are stopped because this callback cannot tell whether a
                         // refresh or a load-more started the request.
@@ -156,8 +156,8 @@ class MessageViewModel : BaseViewModel() {
 
         retrofit.getData(Gson().toJson(map)).async()
                 .compose(SingleCompose.compose(object :SingleObserverInterface{
-                    override fun onSuccess(t: String) {
-                        val mineModel = Gson().fromJson(t, MineModel::class.java)
+                    override fun onSuccess(response: String) {
+                        val mineModel = Gson().fromJson(response, MineModel::class.java)
                         // The row is removed only after the server confirms the deletion;
                         // `position` must still point at the same entry.
                         list.removeAt(position)
@@ -178,7 +178,7 @@ class MessageViewModel : BaseViewModel() {
         map["uid"] = StaticUtil.uid
         retrofit.getData(Gson().toJson(map)).async()
                 .compose(SingleCompose.compose(object :SingleObserverInterface{
-                    override fun onSuccess(t: String) {
+                    override fun onSuccess(response: String) {
                         list.clear()
                         adapter?.notifyDataSetChanged()
                     }

@@ -68,8 +68,8 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
         val params = HashMap<String, String>()
         params["cmd"] = "orderDetail"
         params["orderNum"] = orderNum
-        val string = Gson().toJson(params)
-        val single = retrofit.getData(string).async()
+        val json = Gson().toJson(params)
+        val single = retrofit.getData(json).async()
         val soi = object : SingleObserverInterface {
             override fun onSuccess(response: String) {
                 model = Gson().fromJson(response, RiderModel::class.java)
@@ -236,8 +236,8 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
         val params = HashMap<String, String>()
         params["cmd"] = "confirmShouhuo"
         params["id"] = id
-        val string = Gson().toJson(params)
-        val single = retrofit.getData(string).async()
+        val json = Gson().toJson(params)
+        val single = retrofit.getData(json).async()
         val soi = object : SingleObserverInterface {
             override fun onSuccess(response: String) {
                 EventBus.getDefault().post(DoOrderModel())

@@ -29,9 +29,9 @@ class UserTkOrderDetailViewModel : BaseViewModel(){
         val map = HashMap<String,String>()
         map["cmd"] = "refundOrderDetail"
         map["refundId"] = refundId
-        val s = Gson().toJson(map)
+        val json = Gson().toJson(map)
 
-        retrofit.getData(s)
+        retrofit.getData(json)
                 .async()
                 .compose(SingleCompose.compose(object :SingleObserverInterface{
                     override fun onSuccess(response: String) {

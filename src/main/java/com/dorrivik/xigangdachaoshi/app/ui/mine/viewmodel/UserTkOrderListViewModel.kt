@@ -82,8 +82,8 @@ class UserTkOrderListViewModel : BaseViewModel(){
         map["cmd"] = "refundOrderList"
         map["uid"] = StaticUtil.uid
         map["nowPage"] = page.toString()
-        val s = Gson().toJson(map)
-        retrofit.getData(s)
+        val json = Gson().toJson(map)
+        retrofit.getData(json)
                 .async()
                 .compose(SingleCompose.compose(object : SingleObserverInterface{
                     override fun onSuccess(response: String) {

@@ -30,7 +30,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
  * the upload results for the chosen pictures.
  */
 class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, EvaluateOrderViewModel>(), EvaluateAdapter.AddImageListener, UpLoadFileCallBack {
-    private val ImageList: ArrayList<LocalMedia> by lazy { ArrayList<LocalMedia>() }
+    private val imageList: ArrayList<LocalMedia> by lazy { ArrayList<LocalMedia>() }
     private val upload: UpFileUtil by lazy { UpFileUtil(this, this) }
     /**
      * Index of the row whose add-image slot was tapped last. It stays -1 until onAdd runs, and the
@@ -108,17 +108,17 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
                 if (PictureSelector.obtainMultipleResult(data).isNotEmpty()) {
                     // Cleared first so a new pick replaces the earlier one instead of adding to
                     // it.
-                    ImageList.clear()
+                    imageList.clear()
                     for (media in PictureSelector.obtainMultipleResult(data)) {
-                        ImageList.add(ImageList.size, media)
+                        imageList.add(imageList.size, media)
                     }
                     ProgressDialogUtil.showProgressDialog(this)
                     val list: ArrayList<ImageItem> = ArrayList()
                     val listPath: ArrayList<String> = ArrayList()
-                    for (i in ImageList.indices) {
-                        listPath.add(ImageList[i].path)
+                    for (i in imageList.indices) {
+                        listPath.add(imageList[i].path)
                         val item = ImageItem()
-                        item.thumbnailPath = ImageList[i].path
+                        item.thumbnailPath = imageList[i].path
                         list.add(item)
                     }
                     // Thumbnails come from the local paths, so they show before any upload

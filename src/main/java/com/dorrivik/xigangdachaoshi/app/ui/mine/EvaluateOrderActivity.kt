@@ -2,6 +2,7 @@ package com.dorrivik.xigangdachaoshi.app.ui.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.TextView
 
 import com.luck.picture.lib.PictureSelector
@@ -88,9 +89,9 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is read, and 0 is PERMISSION_GRANTED. A denial, or any
+        // Only the first grant result is read. A denial, or any
         // request code other than 0, shows the permission dialog.
-        if (grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0)
             SelectPictureUtil.selectPicture(this, 3, 0, false)
         else
             PermissionsDialog.dialog(this, "需要访问内存卡和拍照权限")

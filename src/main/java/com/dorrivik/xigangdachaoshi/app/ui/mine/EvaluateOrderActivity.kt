@@ -2,6 +2,7 @@ package com.dorrivik.xigangdachaoshi.app.ui.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.TextView
 
 import com.luck.picture.lib.PictureSelector
@@ -30,7 +31,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
  * the upload results for the chosen pictures.
  */
 class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, EvaluateOrderViewModel>(), EvaluateAdapter.AddImageListener, UpLoadFileCallBack {
-    private val ImageList: ArrayList<LocalMedia> by lazy { ArrayList<LocalMedia>() }
+    private val imageList: ArrayList<LocalMedia> by lazy { ArrayList<LocalMedia>() }
     private val upload: UpFileUtil by lazy { UpFileUtil(this, this) }
     /**
      * Index of the row whose add-image slot was tapped last. It stays -1 until onAdd runs, and the
@@ -78,7 +79,7 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
      */
     override fun onAdd(position: Int) {
         this.position = position
-        if (PermissionUtil.ApplyPermissionAlbum(this as Activity, 0))
+        if (PermissionUtil.ApplyPermissionAlbum(this, 0))
             SelectPictureUtil.selectPicture(this, 3, 0, false)
     }
 
@@ -88,9 +89,9 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is read, and 0 is PERMISSION_GRANTED. A denial, or any
+        // Only the first grant result is read. A denial, or any
         // request code other than 0, shows the permission dialog.
-        if (grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0)
             SelectPictureUtil.selectPicture(this, 3, 0, false)
         else
             PermissionsDialog.dialog(this, "需要访问内存卡和拍照权限")
@@ -108,17 +109,17 @@ class EvaluateOrderActivity : BaseActivity<ActivityEvaluateOrderBinding, Evaluat
                 if (PictureSelector.obtainMultipleResult(data).isNotEmpty()) {
                     // Cleared first so a new pick replaces the earlier one instead of adding to
                     // it.
-                    ImageList.clear()
+                    imageList.clear()
                     for (media in PictureSelector.obtainMultipleResult(data)) {
-                        ImageList.add(ImageList.size, media)
+                        imageList.add(imageList.size, media)
                     }
                     ProgressDialogUtil.showProgressDialog(this)
                     val list: ArrayList<ImageItem> = ArrayList()
                     val listPath: ArrayList<String> = ArrayList()
-                    for (i in ImageList.indices) {
-                        listPath.add(ImageList[i].path)
+                    for (i in imageList.indices) {
+                        listPath.add(imageList[i].path)
                         val item = ImageItem()
-                        item.thumbnailPath = ImageList[i].path
+                        item.thumbnailPath = imageList[i].path
                         list.add(item)
                     }
                     // Thumbnails come from the local paths, so they show before any upload

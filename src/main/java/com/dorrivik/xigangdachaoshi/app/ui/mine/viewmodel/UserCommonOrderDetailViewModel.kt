@@ -68,8 +68,8 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
         val params = HashMap<String, String>()
         params["cmd"] = "orderDetail"
         params["orderNum"] = orderNum
-        val string = Gson().toJson(params)
-        val single = retrofit.getData(string).async()
+        val json = Gson().toJson(params)
+        val single = retrofit.getData(json).async()
         val soi = object : SingleObserverInterface {
             override fun onSuccess(response: String) {
                 model = Gson().fromJson(response, RiderModel::class.java)
@@ -85,7 +85,7 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
                             val bundle = Bundle()
                             // The id is read from model when the row is clicked, not when the
                             // listener is set.
-                            bundle.putString("id", (model!!.dataList[position] as DataListModel).id)
+                            bundle.putString("id", model!!.dataList[position].id)
                             MyApplication.openActivity(activity, CommodityDetailsActivity::class.java, bundle)
                         }
                     }
@@ -236,8 +236,8 @@ class UserCommonOrderDetailViewModel:BaseViewModel(){
         val params = HashMap<String, String>()
         params["cmd"] = "confirmShouhuo"
         params["id"] = id
-        val string = Gson().toJson(params)
-        val single = retrofit.getData(string).async()
+        val json = Gson().toJson(params)
+        val single = retrofit.getData(json).async()
         val soi = object : SingleObserverInterface {
             override fun onSuccess(response: String) {
                 EventBus.getDefault().post(DoOrderModel())

@@ -67,9 +67,9 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code
-            // passed to LocationPermissionAlbum. Any other outcome shows the permission dialog.
-            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
+            // Request code 0 matches the code passed to LocationPermissionAlbum. Any other outcome
+            // shows the permission dialog.
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {

@@ -2,10 +2,12 @@ package com.dorrivik.xigangdachaoshi.app.ui.rider
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.view.View
 
+import com.androidkun.xtablayout.XTabLayout
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -67,8 +69,8 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
         val sendingFra = SendingFra()
         fragments.add(newTaskFra)
         fragments.add(sendingFra)
-        // 1 is TabLayout.MODE_FIXED, so both tabs share the width.
-        tab.tabMode = 1
+        // Both tabs share the width.
+        tab.tabMode = XTabLayout.MODE_FIXED
         viewPager.adapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, s)
         // The adapter must be set first, because setupWithViewPager takes the tab titles from it.
         tab.setupWithViewPager(viewPager)
@@ -94,9 +96,8 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            // 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code passed to
-            // LocationPermissionAlbum.
-            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
+            // Request code 0 matches the code passed to LocationPermissionAlbum.
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {

@@ -174,7 +174,7 @@ public class RiderOrderAdapter extends RecyclerView.Adapter<RiderOrderAdapter.Vi
         ImageView iv_goods = view.findViewById(R.id.iv_goods);
         TextView tv_goodsName = view.findViewById(R.id.tv_goodsName);
         TextView tv_price = view.findViewById(R.id.tv_price);
-        TextView tv_count = view.findViewById(2131297002);
+        TextView tv_count = view.findViewById(R.id.tv_num);
 
         GlideUtil.INSTANCE.glideLoad(context, productListModel.getFmImage(), iv_goods);
         tv_goodsName.setText(productListModel.getName());

@@ -175,7 +175,7 @@ class RiderUserHomeActivity :
     override fun uoLoad(url: List<String>) {
         ProgressDialogUtil.dismissDialog()
         if (!ListUtil.isEmpty(url)) {
-            (viewModel as RiderUserHomeViewModel).changeHead(url[0])
+            viewModel!!.changeHead(url[0])
         }
     }
 }

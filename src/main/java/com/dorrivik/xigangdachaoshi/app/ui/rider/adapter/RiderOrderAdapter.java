@@ -114,7 +114,7 @@ public class RiderOrderAdapter extends RecyclerView.Adapter<RiderOrderAdapter.Vi
             if (!ListUtil.isEmpty(list.get(position).getProductList())) {
                 for (int i = 0; i < list.get(position).getProductList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_goods_order_rider, null);
-                    addGoods(holder.goodsParent, view, (ProductListModel) list.get(position).getProductList().get(i));
+                    addGoods(holder.goodsParent, view, list.get(position).getProductList().get(i));
                 }
             }
         } else {
@@ -126,7 +126,7 @@ public class RiderOrderAdapter extends RecyclerView.Adapter<RiderOrderAdapter.Vi
             // no products.
             View view = LayoutInflater.from(context).inflate(R.layout.item_goods_order_rider, null);
             if (!ListUtil.isEmpty(list.get(position).getProductList())) {
-                addGoods(holder.goodsParent, view, (ProductListModel) list.get(position).getProductList().get(0));
+                addGoods(holder.goodsParent, view, list.get(position).getProductList().get(0));
             }
         }
 

@@ -42,8 +42,8 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
     override fun init() {
 
         // The cast throws if R.id.map is missing or is not a SupportMapFragment.
-        var map = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        map.getMapAsync { onMapReady(it) }
+        var mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        mapFragment.getMapAsync { onMapReady(it) }
 
         // 获取定位权限
         if (PermissionUtil.LocationPermissionAlbum(this, 0))

@@ -64,14 +64,14 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
         isWhiteStatusBar = true
         // Titles are matched to fragments by index: "新任务" goes with NewTaskFra and "待送达" with
         // SendingFra.
-        val s = arrayOf("新任务", "待送达")
+        val titles = arrayOf("新任务", "待送达")
         val newTaskFra = NewTaskFra()
         val sendingFra = SendingFra()
         fragments.add(newTaskFra)
         fragments.add(sendingFra)
         // Both tabs share the width.
         tab.tabMode = XTabLayout.MODE_FIXED
-        viewPager.adapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, s)
+        viewPager.adapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, titles)
         // The adapter must be set first, because setupWithViewPager takes the tab titles from it.
         tab.setupWithViewPager(viewPager)
 

@@ -28,8 +28,8 @@ class RiderTxActivity : BaseActivity<ActivityTxRiderBinding, RiderTxViewModel>()
         findViewById<TextView>(R.id.tvWithDrawAll).setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tvApplyTx -> viewModel?.applyWithdraw()
             R.id.tvWithDrawAll -> {
                 // Copies the cached balance string into the amount field unchanged. Nothing is

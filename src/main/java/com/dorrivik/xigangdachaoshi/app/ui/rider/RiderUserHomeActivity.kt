@@ -141,10 +141,10 @@ class RiderUserHomeActivity :
                     // Only the first picked image is previewed, from its compressed file.
                     val localMedia = imageList[0]
                     val compressPath = localMedia.compressPath
-                    val compressBitmap =
+                    val compressFile =
                         File(compressPath)
                     Glide.with(this)
-                        .load(compressBitmap).into(findViewById<CircleImageView>(R.id.ivHead))
+                        .load(compressFile).into(findViewById<CircleImageView>(R.id.ivHead))
 
                     // The dialog stays up until uoLoad(List) dismisses it.
                     ProgressDialogUtil.showProgressDialog(this)

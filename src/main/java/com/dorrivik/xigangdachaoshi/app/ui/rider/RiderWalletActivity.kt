@@ -37,8 +37,8 @@ class RiderWalletActivity : BaseActivity<ActivityRiderWalletBinding, RiderWallet
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tvTx -> if (StaticUtil.uBalance.toDouble() > 0) MyApplication.openActivity(
                 this,
                 RiderTxActivity::class.java

@@ -81,8 +81,8 @@ class RiderIncomeDetailViewModel : BaseViewModel(){
         retrofit.getData(com.google.gson.Gson().toJson(map))
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
-                override fun onSuccess(string: String) {
-                    val model = Gson().fromJson(string, RiderModel::class.java)
+                override fun onSuccess(response: String) {
+                    val model = Gson().fromJson(response, RiderModel::class.java)
                     totalPage = model.totalPage.toInt()
                     // Both indicators are stopped because this method serves both refresh and
                     // load-more.

@@ -58,7 +58,7 @@ class RiderMessageViewModel : BaseViewModel(){
         })
         adapter = MessageAdapter(activity,list)
         adapter?.setOnItemClickListener(object : MessageAdapter.OnItemClickListener {
-            override fun OnItemClick(po:Int) {
+            override fun OnItemClick(position:Int) {
                 // item clicks are ignored
             }
         })
@@ -77,8 +77,8 @@ class RiderMessageViewModel : BaseViewModel(){
         retrofit.getData(com.google.gson.Gson().toJson(map))
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
-                override fun onSuccess(string: String) {
-                    val model = Gson().fromJson(string, RiderModel::class.java)
+                override fun onSuccess(response: String) {
+                    val model = Gson().fromJson(response, RiderModel::class.java)
                     totalPage = model.totalPage.toInt()
                     // Both indicators are reset, since either a refresh or a load-more may have
                     // started this request.

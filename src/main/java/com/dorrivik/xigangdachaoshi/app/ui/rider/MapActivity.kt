@@ -42,8 +42,8 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
     override fun init() {
 
         // The cast throws if R.id.map is missing or is not a SupportMapFragment.
-        var map = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        map.getMapAsync { onMapReady(it) }
+        var mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        mapFragment.getMapAsync { onMapReady(it) }
 
         // 获取定位权限
         if (PermissionUtil.LocationPermissionAlbum(this, 0))
@@ -67,9 +67,9 @@ class MapActivity : BaseActivity<ActivityMapBinding, BaseViewModel>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code
-            // passed to LocationPermissionAlbum. Any other outcome shows the permission dialog.
-            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
+            // Request code 0 matches the code passed to LocationPermissionAlbum. Any other outcome
+            // shows the permission dialog.
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {

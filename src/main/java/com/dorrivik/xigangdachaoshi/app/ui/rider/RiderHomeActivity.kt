@@ -2,10 +2,12 @@ package com.dorrivik.xigangdachaoshi.app.ui.rider
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.view.View
 
+import com.androidkun.xtablayout.XTabLayout
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -62,14 +64,14 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
         isWhiteStatusBar = true
         // Titles are matched to fragments by index: "新任务" goes with NewTaskFra and "待送达" with
         // SendingFra.
-        val s = arrayOf("新任务", "待送达")
+        val titles = arrayOf("新任务", "待送达")
         val newTaskFra = NewTaskFra()
         val sendingFra = SendingFra()
         fragments.add(newTaskFra)
         fragments.add(sendingFra)
-        // 1 is TabLayout.MODE_FIXED, so both tabs share the width.
-        tab.tabMode = 1
-        viewPager.adapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, s)
+        // Both tabs share the width.
+        tab.tabMode = XTabLayout.MODE_FIXED
+        viewPager.adapter = MFragmentStatePagerAdapter(supportFragmentManager, fragments, titles)
         // The adapter must be set first, because setupWithViewPager takes the tab titles from it.
         tab.setupWithViewPager(viewPager)
 
@@ -94,9 +96,8 @@ class RiderHomeActivity : BaseActivity<ActivityRiderhomeBinding, RiderHomeViewMo
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            // 0 is PackageManager.PERMISSION_GRANTED. Request code 0 matches the code passed to
-            // LocationPermissionAlbum.
-            grantResults.isNotEmpty() && grantResults[0] == 0 && requestCode == 0 -> {
+            // Request code 0 matches the code passed to LocationPermissionAlbum.
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0 -> {
                 initLocationOption()
             }
             else -> {

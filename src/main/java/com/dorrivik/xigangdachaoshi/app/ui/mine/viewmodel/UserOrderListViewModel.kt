@@ -197,8 +197,8 @@ class UserOrderListViewModel : BaseViewModel() {
                         YesOrNoDialog.showDialog(
                             fragment?.context!!, "确定收货？", "取消", "确定",
                             object : YesOrNoDialog.YesOrNoCallback {
-                                override fun YesOrNo(b: Boolean) {
-                                    if (b) {
+                                override fun YesOrNo(yes: Boolean) {
+                                    if (yes) {
                                         // Runs only after the dialog returns true.
                                         confirmShouhuo(list[i].orderId)
                                     }

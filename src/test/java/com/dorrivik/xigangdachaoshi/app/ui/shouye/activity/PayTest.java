@@ -52,7 +52,7 @@ public class PayTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("num", orderNum).putExtra("money", money).putExtra("rate", saved.getString("rate"));
         pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        await(() -> text(pay, R.id.tv_bannale).matches(".*\\d.*"));
+        await(() -> text(pay, R.id.tv_bannale).matches(".*[1-9].*"));    // the loaded balance, not the "（0.0）" before it
         assertEquals(money, text(pay, R.id.tv_money));
         assertEquals("（当前汇率：1USD=7.10CNY）", text(pay, R.id.tv_rate));
     }

@@ -105,9 +105,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
         // The menu list stays empty until a category load fills it, so each resume retries that
         // load with errors ignored, unless one is still on its way (as init's is at the first
         // resume). This throws if viewModel is null.
-        val onresume = viewModel?.menuList?.isEmpty()!!
-
-        if (onresume && categoryLoad?.isDisposed != false) {
+        if (viewModel?.menuList?.isEmpty()!! && categoryLoad?.isDisposed != false) {
             viewModel?.let {
                 it.getCategoryList()?.let { categoryList ->
                     categoryLoad = bindLifeCycle(categoryList, this)?.subscribe(

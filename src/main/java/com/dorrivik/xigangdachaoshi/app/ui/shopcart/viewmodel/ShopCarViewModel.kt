@@ -91,7 +91,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
             ProgressDialogUtil.showProgressDialog(getFragment()!!.activity!!)
         }
         val json = "{\"cmd\":\"cartList\",\"uid\":\"${StaticUtil.uid}\",\"nowPage\":\"$page\"}"
-        val single=getRetrofit().getData(json)
+        return getRetrofit().getData(json)
             .async()
             .doOnSuccess {
                 ProgressDialogUtil.dismissDialog()
@@ -131,8 +131,6 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
                     bind.rvCar.loadMoreComplete()
                 }
             }
-
-        return single
     }
 
 
@@ -243,7 +241,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         model.ids=ids
         val modelJson=Gson().toJson(model)
         abLog.e("删除",modelJson)
-        val single=getRetrofit().getData(Gson().toJson(model))
+        return getRetrofit().getData(Gson().toJson(model))
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
@@ -256,7 +254,6 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
                     EventBus.getDefault().post("refreshCar")
                 }
             },getFragment()!!.activity!!))
-        return single
     }
 
 

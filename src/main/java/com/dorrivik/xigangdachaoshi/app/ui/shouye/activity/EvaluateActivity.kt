@@ -14,8 +14,7 @@ class EvaluateActivity : BaseActivity<XrecyclerviewBinding, EvaluateViewModel>()
 
     override fun init() {
         initTitle("评论列表")
-        val vm = viewModel
-        vm?.let {
+        viewModel?.let {
             it.bind = binding
             // The id has to be set before init() and the first getList().
             it.id = intent.getStringExtra("id")

@@ -35,7 +35,7 @@ class EvaluateViewModel : BaseViewModel() {
         // Built on each call, so the request carries the current page and id, both sent as JSON
         // strings.
         var json = "{\"cmd\":\"evaluateList\",\"nowPage\":\"$page\",\"id\":\"$id\"}"
-        val single = retrofit.getData(json).async().compose(
+        return retrofit.getData(json).async().compose(
             SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
                     val model = Gson().fromJson(response, EvaluateModel::class.java)
@@ -52,6 +52,5 @@ class EvaluateViewModel : BaseViewModel() {
                 }
             }, activity)
         )
-        return single
     }
 }

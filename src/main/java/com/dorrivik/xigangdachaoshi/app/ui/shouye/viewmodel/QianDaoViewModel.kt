@@ -71,7 +71,7 @@ class QianDaoViewModel : BaseViewModel() {
         val json =
             "{\"cmd\":\"getSignList\",\"month\":\"$year-${format(month)}\",\"uid\":\"${StaticUtil.uid}\"}"
 
-        val single: Single<String> = retrofit.getData(json)
+        return retrofit.getData(json)
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
@@ -91,14 +91,13 @@ class QianDaoViewModel : BaseViewModel() {
                     bind.tvNum.text = "已签到天数：${dateList.size}"
                 }
             }, activity))
-        return single
     }
 
 
     fun sign(): Single<String> {
         val json = "{\"cmd\":\"signUser\",\"uid\":\"${StaticUtil.uid}\"}"
 
-        val single: Single<String> = retrofit.getData(json)
+        return retrofit.getData(json)
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
@@ -107,7 +106,6 @@ class QianDaoViewModel : BaseViewModel() {
                     QianDaoDialog.show(activity!!, integral)
                 }
             }, activity))
-        return single
     }
 
 }

@@ -49,7 +49,7 @@ class SearchResultViewModel : BaseViewModel() {
         // the keyword is user input, so it is written as an escaped JSON string
         val json = "{\"cmd\":\"searchList\",\"uid\":\"${StaticUtil.uid}\"," +
                 "\"keyword\":${Gson().toJson(key)},\"nowPage\":\"$page\"}"
-        val single: Single<String> = retrofit
+        return retrofit
             .getData(json)
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
@@ -71,6 +71,5 @@ class SearchResultViewModel : BaseViewModel() {
                     }
                 }
             }, activity))
-        return single
     }
 }

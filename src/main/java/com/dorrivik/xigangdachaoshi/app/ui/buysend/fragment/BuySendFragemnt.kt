@@ -124,7 +124,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.fl_search -> {
-                MyApplication.openActivity(getActivity() as Context?, SearchActivity::class.java)
+                MyApplication.openActivity(getActivity(), SearchActivity::class.java)
 
             }
             R.id.tv_comp -> {
@@ -134,7 +134,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
                 // Leaving price sort puts the up-down icon back on the price label; type 0 and
                 // page 1 then restart the list.
                 AbStrUtil.setDrawableRight(
-                    getActivity()!! as Context,
+                    getActivity()!!,
                     R.drawable.ic_menu_down_up_down,
                     tv_price,
                     5
@@ -150,7 +150,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
                 tv_comp.setTextColor(resources.getColor(R.color.colorTabText))
                 tv_price.setTextColor(resources.getColor(R.color.colorTabText))
                 AbStrUtil.setDrawableRight(
-                    getActivity()!! as Context,
+                    getActivity()!!,
                     R.drawable.ic_menu_down_up_down,
                     tv_price,
                     5
@@ -173,7 +173,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
 
                         type = 3
                         AbStrUtil.setDrawableRight(
-                            getActivity()!! as Context,
+                            getActivity()!!,
                             R.drawable.ic_menu_down,
                             tv_price,
                             5
@@ -183,7 +183,7 @@ class BuySendFragemnt : BaseFragment<FragmentBuyBinding, BuySendViewModel>(), Vi
                     {
                         type = 2
                         AbStrUtil.setDrawableRight(
-                            getActivity()!! as Context,
+                            getActivity()!!,
                             R.drawable.ic_menu_up,
                             tv_price,
                             5

@@ -221,7 +221,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         getRetrofit().getData(json)
             .async()
             .compose(SingleCompose.compose(soi, getFragment()!!.activity as Activity))
-            .bindLifeCycle(getFragment()!! as LifecycleOwner)
+            .bindLifeCycle(getFragment()!!)
             .subscribe(Consumer {
 
             }, Consumer {

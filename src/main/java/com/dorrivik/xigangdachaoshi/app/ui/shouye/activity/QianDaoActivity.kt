@@ -54,8 +54,7 @@ class QianDaoActivity : BaseActivity<ActivityQiaodaoBinding, QianDaoViewModel>()
                         it.month--
                     }
                     val text = (it.year).toString() + "年" + it.format(it.month) + "月"
-                    val textView = tv_date as TextView
-                    textView.text = text
+                    tv_date.text = text
 
                     getQianDaoList()
                 }
@@ -88,8 +87,7 @@ class QianDaoActivity : BaseActivity<ActivityQiaodaoBinding, QianDaoViewModel>()
                     }
 
                     val text = (it.year).toString() + "年" + it.format(it.month) + "月"
-                    val textView = tv_date as TextView
-                    textView.text = text
+                    tv_date.text = text
 
                     getQianDaoList()
                 }
@@ -130,8 +128,7 @@ class QianDaoActivity : BaseActivity<ActivityQiaodaoBinding, QianDaoViewModel>()
                     // Only ever sets the signed label. Nothing here restores "点击签到" when another
                     // month is loaded.
                     if (model.isSign.equals("1")) {
-                        val textView = tv_enter as TextView
-                        textView.text = "已签到"
+                        tv_enter.text = "已签到"
                     }
 
                 }, Consumer<Throwable> { t -> toastFailure(t) })

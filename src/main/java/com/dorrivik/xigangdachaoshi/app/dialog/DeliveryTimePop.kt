@@ -200,6 +200,6 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
     }
 
     interface DateCallBack {
-        fun position(position1: String, position2: String, position3: String, position4: String)
+        fun position(year: String, monthDay: String, hour: String, minute: String)
     }
 }

@@ -33,8 +33,8 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
 
     override fun init() {
         initTitle("确认订单")
-        val tvRight: TextView = findViewById(R.id.tv_name)
-        tvRight.text = "添加收货地址"
+        val tvName: TextView = findViewById(R.id.tv_name)
+        tvName.text = "添加收货地址"
         isWhiteStatusBar = false
         val viewModel = viewModel
         if (viewModel != null) {
@@ -49,7 +49,7 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
 
             // Failures of these loads are shown as a toast. Successful results are not handled
             // here.
-            viewModel.getCommodity().bindLifeCycle(this)
+            viewModel.getConfirmOrderInfo().bindLifeCycle(this)
                 .subscribe({
                 }, { e: Throwable ->
                     toastFailure(e)
@@ -205,15 +205,15 @@ class ConfirmationOrderActivity : BaseActivity<ActivityConfirmationOrderBinding,
 
     private var timePop: DeliveryTimePop? = null
 
-    override fun position(position1: String, position2: String, position3: String, position4: String) {
+    override fun position(year: String, monthDay: String, hour: String, minute: String) {
         // The picked labels ("2019年", "5月3日", "08时", "30分") become "2019-05-03 08:30", and ':00'
         // is added as seconds before the value is stored as the expected time.
-        val md = position2.split("月", "日")
-        var replace = String.format("%s-%02d-%02d %s:%s", position1.replace("年", ""), md[0].toInt(), md[1].toInt(),
-            position3.replace("时", ""), position4.replace("分", ""))
-        findViewById<TextView>(R.id.tv_time).text = replace
-        viewModel!!.confirmationModel.qiwangTime = "$replace:00"
-        abLog.e("送货时间", "$replace:00")
+        val md = monthDay.split("月", "日")
+        var time = String.format("%s-%02d-%02d %s:%s", year.replace("年", ""), md[0].toInt(), md[1].toInt(),
+            hour.replace("时", ""), minute.replace("分", ""))
+        findViewById<TextView>(R.id.tv_time).text = time
+        viewModel!!.confirmationModel.qiwangTime = "$time:00"
+        abLog.e("送货时间", "$time:00")
     }
 
     override fun onDestroy() {

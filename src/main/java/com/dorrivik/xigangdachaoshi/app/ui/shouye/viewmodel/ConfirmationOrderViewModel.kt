@@ -73,7 +73,7 @@ class ConfirmationOrderViewModel : BaseViewModel() {
         totalNum.set(num.toString())
 
         totalMoney.set(money.toString())
-        // For now payMoney is the goods total only; getCommodity replaces it with goods plus
+        // For now payMoney is the goods total only; getConfirmOrderInfo replaces it with goods plus
         // freight.
         confirmationModel.payMoney = totalMoney.get()!!
         goodsMoney = money.toString()
@@ -106,11 +106,11 @@ class ConfirmationOrderViewModel : BaseViewModel() {
 
 
     //得到默认收货地址
-    fun getCommodity(): Single<String> {
-        val str =
+    fun getConfirmOrderInfo(): Single<String> {
+        val json =
                 "{\"cmd\":\"confirmOrderInfo\",\"uid\":\"${StaticUtil.uid}\"}"
 
-        return retrofit.getData(str)
+        return retrofit.getData(json)
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
 
@@ -167,7 +167,7 @@ class ConfirmationOrderViewModel : BaseViewModel() {
                     val rate = jObj.getString("rate")
                     val bundle = Bundle()
                     bundle.putString("num", num)
-                    // This passes the total as displayed, including freight if getCommodity has
+                    // This passes the total as displayed, including freight if getConfirmOrderInfo has
                     // already succeeded.
                     bundle.putString("money", totalMoney.get().toString())
                     bundle.putString("rate", rate)
@@ -183,10 +183,10 @@ class ConfirmationOrderViewModel : BaseViewModel() {
     }
 
     fun getCoupon(): Single<String> {
-        val str =
+        val json =
             "{\"cmd\":\"findAvailableCouponList\",\"uid\":\"${StaticUtil.uid}\",\"money\":\"${totalMoney.get()}\"}"
 
-        return retrofit.getData(str)
+        return retrofit.getData(json)
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
 

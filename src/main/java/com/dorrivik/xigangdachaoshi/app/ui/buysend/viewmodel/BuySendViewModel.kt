@@ -87,8 +87,8 @@ class BuySendViewModel : BaseViewModel() {
             bind.tvNum.setTextColor(fragment!!.activity!!.resources.getColor(R.color.colorTabText))
             bind.fvTable.isArrowDown = true//设置箭头朝下
         }
-        val linearLayoutManager1 = LinearLayoutManager(fragment!!.activity)
-        bind.rvComm.layoutManager = linearLayoutManager1
+        val commLayoutManager = LinearLayoutManager(fragment!!.activity)
+        bind.rvComm.layoutManager = commLayoutManager
         bind.rvComm.setPullRefreshEnabled(false)//禁止下拉刷新
         bind.rvComm.setLoadingMoreEnabled(true)//开启上拉加载
         bind.rvComm.adapter = commAdapter

@@ -86,9 +86,9 @@ class BuySendItemView : RelativeLayout {
     fun addCarRest(id: String){
         if (StaticUtil.isNoSign(activity)) return
 
-        val str =
+        val json =
         "{\"cmd\":\"addCart\",\"uid\":\"" + StaticUtil.getUid() + "\",\"pid\":\"" + id + "\",\"count\":\"1\"}"
-        AddCarHttp.retrofit.getData(str)
+        AddCarHttp.retrofit.getData(json)
             .async()
             .doOnSuccess {
                 // A rejected add (e.g. result "2", out of stock) leaves the row as it was.
@@ -126,10 +126,10 @@ class BuySendItemView : RelativeLayout {
     @SuppressLint("CheckResult")
     fun addCar(type : Int,context: Activity, id: String, newCount: Int) {
         if (StaticUtil.isNoSign(context)) return
-        val str =
+        val json =
             "{\"cmd\":\"editCart\",\"uid\":\"" + StaticUtil.getUid() + "\",\"id\":\"" + id + "\",\"count\":\"" + newCount + "\"}"
-        abLog.e("加入购物车", str)
-        AddCarHttp.retrofit.getData(str)
+        abLog.e("加入购物车", json)
+        AddCarHttp.retrofit.getData(json)
             .async()
             .doOnSuccess {
                 // A rejected edit leaves the row as it was.

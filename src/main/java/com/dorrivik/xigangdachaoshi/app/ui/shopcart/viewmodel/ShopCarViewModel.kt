@@ -143,8 +143,8 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
     }
 
     override fun addItem(position: Int) {
-        var index = carList[position].count.toInt()+1
-        goodsNum(carList[position].id, index, position)
+        var count = carList[position].count.toInt()+1
+        goodsNum(carList[position].id, count, position)
     }
 
     override fun reduItem(position: Int) {
@@ -152,8 +152,8 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         if (carList[position].count=="1"){
             return
         }
-        var index = carList[position].count.toInt()-1
-        goodsNum(carList[position].id, index, position)
+        var count = carList[position].count.toInt()-1
+        goodsNum(carList[position].id, count, position)
     }
 
     override fun onItem(position: Int) {

@@ -48,16 +48,16 @@ class SignCalendarAdapter(val context: Context, val list: ArrayList<Int>, val we
             val size = dateList.size
             for (i in 0 until size) {
                 val time = dateList.get(i).time
-                var day1 = day
+                var paddedDay = day
                 // Single digits are padded, so "3" becomes "03", to match the last two characters
                 // of each signed time.
                 if (day.length == 1) {
-                    day1 = "0" + day
+                    paddedDay = "0" + day
                 }
-                abLog.e("今天", time.substring(time.length - 2, time.length) + "," + day1)
+                abLog.e("今天", time.substring(time.length - 2, time.length) + "," + paddedDay)
                 // Only the day part is compared, so each time needs at least two characters or
                 // substring throws.
-                if (day1 == time.substring(time.length - 2, time.length)) {//签到
+                if (paddedDay == time.substring(time.length - 2, time.length)) {//签到
                     holder.tv_day.setTextColor(context.resources.getColor(R.color.white))
                     holder.tv_day.setBackgroundResource(R.drawable.circular_them)
                 }

@@ -130,7 +130,7 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
         bind.rvLike.adapter = likeAdapter
         bind.rvLike.isFocusable = false
         bind.rvLike.setLoadingMoreEnabled(false)
-        likeAdapter.setMyListener { itemBean, id -> //点击商品
+        likeAdapter.setMyListener { itemBean, _ -> //点击商品
             toCommDetails(itemBean.id)
         }
         val zhuanQuManager = LinearLayoutManager(fragment!!.activity)
@@ -256,8 +256,8 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
                             }
                             viewflipper.startFlipping()
                         }
-                        val json1 = Gson().toJson(shouYeModel.specialList)
-                        abLog.e("专区", json1)
+                        val specialJson = Gson().toJson(shouYeModel.specialList)
+                        abLog.e("专区", specialJson)
                         if (specialImageList.isNotEmpty()) {
                             specialImageList.clear()
                         }
@@ -395,11 +395,11 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
 
                 //这个布局就是用于回收复用的根布局，每个条目都是这样的布局
                 //初始化布局对象
-                val inflate: View = fragment!!.activity!!.layoutInflater.inflate(
+                val pageView: View = fragment!!.activity!!.layoutInflater.inflate(
                     R.layout.item_recycler, null
                 )
                 val recyclerView: RecyclerView =
-                    inflate.findViewById(com.luck.picture.lib.R.id.recyclerView)
+                    pageView.findViewById(com.luck.picture.lib.R.id.recyclerView)
                 // Every page inflates the same layout, so each page's RecyclerView gets its own id
                 // (the page index) instead of sharing one.
                 recyclerView.id = position
@@ -413,13 +413,13 @@ class ShouYeViewModel : BaseViewModel(), AutoVerticalScrollTextViewUtil.OnMyClic
                 adapter.upData(list)
                 // Tapping a category opens MainActivity with the category id, not a separate
                 // category screen.
-                adapter.setMyListener { itemBean, id ->
+                adapter.setMyListener { itemBean, _ ->
                     val bundle = Bundle()
                     bundle.putString("id", itemBean.id)
                     MyApplication.openActivity(fragment!!.activity, MainActivity::class.java, bundle)
                 }
                 //添加子布局到ViewPagr当中
-                return inflate
+                return pageView
             }
 
             //指定ViewPager的页数

@@ -137,12 +137,12 @@ class zhuanQuViewModel : BaseViewModel() {
                         val h = zhuanquBitmap.height
                         //得到屏幕宽度
                         val display = activity!!.windowManager.defaultDisplay
-                        val WeWidth = display.width
-                        ControlWidthHeight.input(WeWidth, bind.image)
+                        val screenWidth = display.width
+                        ControlWidthHeight.input(screenWidth, bind.image)
                         // Height is the screen width divided by the image's aspect ratio. For
                         // example, a 1080-wide screen and a 750×300 image give 750/300 = 2.5 and
                         // 1080/2.5 = 432.
-                        ControlWidthHeight.inputhigh((WeWidth / (w.toDouble() / h)).toInt(), bind.image)
+                        ControlWidthHeight.inputhigh((screenWidth / (w.toDouble() / h)).toInt(), bind.image)
                         bind.image.setImageBitmap(zhuanquBitmap)
                     } catch (ignore: Exception) {
 

@@ -46,7 +46,7 @@ class CommodityDetailsActivity : BaseActivity<ActivityCommoditydetailsBinding, C
         initWebViewSettings()
         // The immersive status bar is applied only above API 19; level 19 and below keep the
         // default bar.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.immersiveStatusBar(this, 0f)
         }
         findViewById<Banner>(R.id.banner).setBannerAnimation(AccordionTransformer::class.java)

@@ -27,7 +27,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding, SearchRes
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         showWhiteStatusBar = false
         // The status bar is coloured and given dark icons only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(
                 this,
                 resources.getColor(R.color.colorTheme)

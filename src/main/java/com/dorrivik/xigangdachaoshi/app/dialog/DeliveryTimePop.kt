@@ -200,6 +200,6 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
     }
 
     interface DateCallBack {
-        fun position(year: String, day: String, hour: String, minute: String)
+        fun position(year: String, monthDay: String, hour: String, minute: String)
     }
 }

@@ -91,7 +91,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
             ProgressDialogUtil.showProgressDialog(getFragment()!!.activity!!)
         }
         val json = "{\"cmd\":\"cartList\",\"uid\":\"${StaticUtil.uid}\",\"nowPage\":\"$page\"}"
-        val single=getRetrofit().getData(json)
+        return getRetrofit().getData(json)
             .async()
             .doOnSuccess {
                 ProgressDialogUtil.dismissDialog()
@@ -131,8 +131,6 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
                     bind.rvCar.loadMoreComplete()
                 }
             }
-
-        return single
     }
 
 
@@ -145,8 +143,8 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
     }
 
     override fun addItem(position: Int) {
-        var index = carList[position].count.toInt()+1
-        goodsNum(carList[position].id, index, position)
+        var count = carList[position].count.toInt()+1
+        goodsNum(carList[position].id, count, position)
     }
 
     override fun reduItem(position: Int) {
@@ -154,8 +152,8 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         if (carList[position].count=="1"){
             return
         }
-        var index = carList[position].count.toInt()-1
-        goodsNum(carList[position].id, index, position)
+        var count = carList[position].count.toInt()-1
+        goodsNum(carList[position].id, count, position)
     }
 
     override fun onItem(position: Int) {
@@ -223,7 +221,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         getRetrofit().getData(json)
             .async()
             .compose(SingleCompose.compose(soi, getFragment()!!.activity as Activity))
-            .bindLifeCycle(getFragment()!! as LifecycleOwner)
+            .bindLifeCycle(getFragment()!!)
             .subscribe(Consumer {
 
             }, Consumer {
@@ -243,7 +241,7 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
         model.ids=ids
         val modelJson=Gson().toJson(model)
         abLog.e("删除",modelJson)
-        val single=getRetrofit().getData(Gson().toJson(model))
+        return getRetrofit().getData(Gson().toJson(model))
             .async()
             .compose(SingleCompose.compose(object : SingleObserverInterface {
                 override fun onSuccess(response: String) {
@@ -256,7 +254,6 @@ class ShopCarViewModel : BaseViewModel(), CarAdapter.CarOnclick {
                     EventBus.getDefault().post("refreshCar")
                 }
             },getFragment()!!.activity!!))
-        return single
     }
 
 

@@ -1,6 +1,5 @@
 package com.dorrivik.xigangdachaoshi.app.ui.mine
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView

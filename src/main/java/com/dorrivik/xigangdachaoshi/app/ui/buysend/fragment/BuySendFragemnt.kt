@@ -1,6 +1,5 @@
 package com.dorrivik.xigangdachaoshi.app.ui.buysend.fragment
 
-import android.content.Context
 import android.view.View
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView

@@ -2,7 +2,6 @@ package com.dorrivik.xigangdachaoshi.app.ui.shopcart.viewmodel
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.os.Bundle
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.GridLayoutManager

@@ -1,7 +1,6 @@
 package com.dorrivik.xigangdachaoshi.app.ui.shouye.activity
 
 import android.view.View
-import android.widget.TextView
 import com.google.gson.Gson
 import com.dorrivik.xigangdachaoshi.R
 import com.dorrivik.xigangdachaoshi.app.base.BaseActivity

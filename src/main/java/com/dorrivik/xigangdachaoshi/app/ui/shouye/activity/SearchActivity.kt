@@ -67,9 +67,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>(), V
                     this, "提示\n是否清空搜索历史",
                     "取消", "确定",
                     object : YesOrNoDialog.YesOrNoCallback {
-                        override fun YesOrNo(b: Boolean) {
+                        override fun YesOrNo(yes: Boolean) {
                             // Only the confirm choice clears the history; cancelling does nothing.
-                            if (b) {
+                            if (yes) {
                                 viewModel!!.ClearKey()
                                     .bindLifeCycle(this@SearchActivity)
                                     .subscribe({

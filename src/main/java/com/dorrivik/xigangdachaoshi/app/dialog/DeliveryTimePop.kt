@@ -164,10 +164,10 @@ class DeliveryTimePop(context: Context?, var wheelViewCallBack: DateCallBack) : 
             if (!yearList.contains("${this.year + 1}年")) yearList.add("${this.year + 1}年")
         } else {
             if (year.toInt() == this.year) {
-                val maxDay2 = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt() + 1)
-                for (i in 1..maxDay2) {
+                val nextMonthMaxDay = getDateTime.MaxDayFromDay_OF_MONTH(year.toInt(), month.toInt() + 1)
+                for (i in 1..nextMonthMaxDay) {
                     dayList.add("${month.toInt() + 1}月${i}日")
-                    if (i == maxDay2) {
+                    if (i == nextMonthMaxDay) {
                         break
                     }
                 }

@@ -94,14 +94,14 @@ class UserCommonOrderDetailActivity : BaseActivity<ActivityOrderdetailCommonBind
                             // into a ProductListModel, with id becoming productId and proName
                             // becoming name.
                             for (i in 0 until viewModel!!.list!!.size) {
-                                val model1 = ProductListModel()
-                                model1.productId = viewModel!!.list!![i].id
-                                model1.opId = viewModel!!.list!![i].opId
-                                model1.name = viewModel!!.list!![i].proName
-                                model1.fmImage = viewModel!!.list!![i].fmImage
-                                model1.price = viewModel!!.list!![i].price
-                                model1.count = viewModel!!.list!![i].count
-                                productList.add(model1)
+                                val product = ProductListModel()
+                                product.productId = viewModel!!.list!![i].id
+                                product.opId = viewModel!!.list!![i].opId
+                                product.name = viewModel!!.list!![i].proName
+                                product.fmImage = viewModel!!.list!![i].fmImage
+                                product.price = viewModel!!.list!![i].price
+                                product.count = viewModel!!.list!![i].count
+                                productList.add(product)
                             }
                             model.productList = productList
                             putSerializable("data", model)
